@@ -1,0 +1,210 @@
+package britevo.response.savethechildren.bangladesh.activities.follow_up;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import base.library.droidTool.activities.BaseActivity;
+import base.library.droidTool.adapters.LinkAdapter;
+import base.library.droidTool.database.Repository;
+import base.library.droidTool.dtlib.ItemList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.activities.follow_up.FollowUpRegisterActivity;
+import britevo.response.savethechildren.bangladesh.activities.onboarding.MainActivity;
+import britevo.response.savethechildren.bangladesh.activities.registration.MemberListActivity;
+import britevo.response.savethechildren.bangladesh.models.follow_up.HomeVisit;
+import britevo.response.savethechildren.bangladesh.utils.filter.FollowUpSearchPanel;
+import britevo.response.savethechildren.bangladesh.utils.manager.SocketManager;
+
+public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
+
+    LinkAdapter<HomeVisit> recordListAdapter;
+    ArrayList<HomeVisit> visitListArray = new ArrayList<>();
+    Repository<HomeVisit> repo = new Repository<>(this, new HomeVisit());
+    boolean searching=false;
+    FollowUpSearchPanel searchPanel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_fcn_search);
+        super.register(this, R.string.followup);
+        super.setOnMenuInflate(new onMenuInflate() {
+            @Override
+            public void onInflate(Menu menu) {
+                dt.global.set("SocketIcon2", menu.findItem(R.id.action_connect));
+                socketManager.setSocketIndicator();
+            }
+        });
+        onGeoCodeChange(new onGeoChangeListener() {
+            @Override
+            public void onGeoCodeChange(String divisionCode, String districtCode, String upazila) {
+                saveGeoInPref();
+            }
+        });
+        if (!TextUtils.isEmpty(dt.pref.getString("DistrictCode")))
+        {
+            super.setGeoValue(dt.pref.getString("DistrictCode"),dt.pref.getString("UpazilaCode"),dt.pref.getString("UnionCode"),dt.pref.getString("VillageCode"),dt.pref.getString("CenterId"));
+        }
+        searchPanel = new FollowUpSearchPanel(dt);
+        searchPanel.setPanelListener(new FollowUpSearchPanel.searchPanelListener() {
+            @Override
+            public void onSearchClick(String sqlSearchData) {
+                searching=true;
+                sqlStatement=sqlSearchData;
+                LoadList(false, sqlSearchData, 0);
+            }
+            @Override
+            public void onFilterSearchClick(String sqlSearchData) {
+                searching=true;
+                sqlStatement=sqlSearchData;
+                LoadList(false, sqlSearchData, 0);
+            }
+            @Override
+            public void onRefreshClick() {
+                searching=false;
+                sqlStatement="";
+                LoadList(false, "", 0);
+            }
+            @Override
+            public void onGeoClick() {
+                inflateGeo(false);
+            }
+        });
+        searchPanel.initSearchPanel();
+        InitRecycler();
+        LoadList(false, "", 0);
+        ListManager(recordListAdapter, dt.ui.listView.itemList.recyclerView).setListManagerListener(new onCustomListManagerCalled() {
+            @Override
+            public void onScroll() {
+                LoadList(true, sqlStatement, visitListArray.get(visitListArray.size() - 1).getRecordId());
+            }
+        });
+        super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
+            @Override
+            public void notifyAfterReceived(String action, String message,String receiver, boolean activityRunning,String packet) {
+                if(action.equals("FetchData")){
+                    LoadList(false, "", 0);
+                }
+            }
+        });
+        socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
+            @Override
+            public void onDataFound(String remoteData) {
+                if (!TextUtils.isEmpty(remoteData))
+                    dt.alert.showSuccess(dt.gStr(R.string.great), dt.gStr(R.string.successfully_data_inserted), dt.gStr(R.string.thanks));
+                else
+                    dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));
+            }
+        });
+    }
+
+    public void InitRecycler(){
+        dt.ui.listView.itemList.set(R.id.mRecylerView, visitListArray, R.layout.adapter_recycler_style_follow_up, R.id.deleteRec, 1, false, R.drawable.ic_action_visit);
+        dt.ui.listView.itemList.setRecyclerViewItemClickListener(new ItemList.onRecyclerViewItemClick() {
+            @Override
+            public void onItemRowClick(Object tag, int pos) {
+                dt.activity.call(FollowUpRegisterActivity.class, Long.toString(((HomeVisit) tag).getRecordId()));
+            }
+        });
+        dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
+            @Override
+            public  boolean onItemRowClick(int pos) {
+                HomeVisit homeVisit =(HomeVisit) visitListArray.get(pos);
+                if(homeVisit.getServerRecordId()<=0) {
+                    visitListArray.remove(pos);
+                    repo.remove("RecordId = " + homeVisit.getRecordId(), null);
+                    dt.ui.listView.itemList.adapter.notifyDataSetChanged();
+                    dt.ui.listView.itemList.showHideNoRecordMessage(mContext, visitListArray, R.id.mRecylerView, R.id.mNoDataMessage);
+                    return true;
+                }
+                else
+                    return false;
+            }
+        });
+        recordListAdapter = dt.ui.listView.itemList.adapter;
+    }
+
+    public void addNewRecord(View view){
+        if(dt.pref.getBoolean("MemberInfo")){
+            if (alreadyDownload("HomeVisit"))
+                dt.activity.call(FollowUpRegisterActivity.class,"");
+            else
+                dt.alert.showWarningWithOneButton(dt.gStr(R.string.fetch_request_text));
+        }
+        else
+            dt.etc.activityLaunchDialog(true,dt.gStr(R.string.download_registration_data)+"\n"+dt.gStr(R.string.want_to_download_registration_data),MemberListActivity.class);
+    }
+
+    private void LoadList(boolean isAppend, String sqlSearchData, long lastRecordId) {
+        String join="";
+        if(!sqlSearchData.contains("BenTypeId")) {
+            if (dt.pref.getString("UserMode").equals("U5"))
+                sqlSearchData=" (MemberInfo.BenTypeId = '1' OR MemberInfo.BenTypeId = '2') AND "+sqlSearchData;
+            else if(dt.pref.getString("UserMode").equals("PLW"))
+                sqlSearchData=" (MemberInfo.BenTypeId = '3' OR MemberInfo.BenTypeId = '4') AND "+sqlSearchData;
+        }
+        join = " LEFT JOIN MemberInfo on MemberInfo.BenId = HomeVisit.BenId WHERE "+sqlSearchData;
+        HomeVisit[] serverDataList = repo.getAllWithPreClause(" HomeVisit.RecordId, HomeVisit.ServerRecordId, HomeVisit.UUID, MemberInfo.BenName, HomeVisit.Status, HomeVisit.VisitDate, HomeVisit.BenId  ", queryStatement(isAppend, join, "RecordId", lastRecordId, "", " order by HomeVisit.RecordId desc "),"",HomeVisit[].class);
+        if (serverDataList != null) {
+            if (isAppend) {
+                visitListArray.addAll(new ArrayList<>(Arrays.asList(serverDataList)));
+            } else {
+                visitListArray.clear();
+                visitListArray = new ArrayList<>(Arrays.asList(serverDataList));
+                dt.ui.listView.itemList.showHideNoRecordMessage(mContext, visitListArray, R.id.mRecylerView, R.id.mNoDataMessage);
+            }
+            if (visitListArray.size() > 0) {
+                recordListAdapter.setItems(visitListArray);
+                recordListAdapter.notifyDataSetChanged();
+            }
+        }
+        isLoading = false;
+    }
+
+    @Override
+    protected void onOptionsItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_connect:
+                socketManager.connectSocket();
+                break;
+            case R.id.action_get:
+                socketManager.getRemoteData();
+                break;
+            case R.id.action_download:
+                dt.api.fetch(repo.getNotSyncDataCount(), "HomeVisit", 50, R.string.followup, null, repo);
+                break;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, new IntentFilter("FetchData"));
+    }
+
+    @Override
+    protected void onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+        super.onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        dt.activity.call(MainActivity.class, "");
+    }
+
+    @Override
+    protected int onOptionsMenuInflate() {
+        return R.menu.list_page_menu;
+    }
+
+}

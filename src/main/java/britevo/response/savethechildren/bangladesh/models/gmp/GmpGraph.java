@@ -1,0 +1,48 @@
+package britevo.response.savethechildren.bangladesh.models.gmp;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+/**
+ * Holds the points for one chart; Entry is the MPAndroidChart data point type. Age and Gender are
+ * ints and read 0 when unset.
+ */
+public class GmpGraph {
+    public int Age;
+    public int Gender;
+    public String GrpahType;
+    public List<Entry> EntryList;
+
+    public int getAge() {
+        return Age;
+    }
+
+    public void setAge(int age) {
+        Age = age;
+    }
+
+    public int getGender() {
+        return Gender;
+    }
+
+    public void setGender(int gender) {
+        Gender = gender;
+    }
+
+    public String getGrpahType() {
+        return GrpahType;
+    }
+
+    public void setGrpahType(String grpahType) {
+        GrpahType = grpahType;
+    }
+
+    public List<Entry> getEntryList() {
+        return EntryList;
+    }
+
+    public void setEntryList(List<Entry> entryList) {
+        EntryList = entryList;
+    }
+}

@@ -1,0 +1,246 @@
+package britevo.response.savethechildren.bangladesh.utils.filter;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioGroup;
+
+import base.library.droidTool.DroidTool;
+
+import java.util.Locale;
+
+import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.models.utils.SpinnerData;
+
+/**
+ * Search bar and filter for session lists. Columns are table-qualified so they stay unambiguous
+ * across MemberInfo, SessionMemberInfo and SessionInfo. Each fragment ends with " AND " for the
+ * receiver to follow.
+ */
+public class SessionSearchPanel {
+
+    DroidTool dt;
+    SpinnerData spinnerData;
+
+    public SessionSearchPanel(DroidTool dt){
+        this.dt=dt;
+        this.spinnerData=new SpinnerData();
+    }
+
+    public searchPanelListener panelListener=null;
+    public interface searchPanelListener {
+        void onSearchClick(String searchSql);
+        void onRefreshClick();
+        void onFilterSearchClick(String filterSql);
+        void onGeoClick();
+    }
+
+    public void setPanelListener(searchPanelListener panelListener) {
+        this.panelListener = panelListener;
+    }
+
+    public void initSearchPanel() {
+
+        dt.ui.imageButton.getRes(R.id.searchButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Read before hideKeyboard(), because that call empties this field.
+                String string = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
+                if (!TextUtils.isEmpty(string)) {
+                    // Locale.US keeps the padding digits ASCII. For example, "7" becomes '000007'.
+                    final String searchSql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(string)) + "' AND ";
+                    hideKeyboard();
+                    if (panelListener != null) {
+                        panelListener.onSearchClick(searchSql);
+                    }
+                } else {
+                    // Empty input only shows a hint and never calls the listener.
+                    dt.msg(dt.gStr(R.string.fcn_search));
+                }
+            }
+        });
+
+        dt.ui.imageButton.getRes(R.id.filterButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+                // Reuses the member filter layout, so its view IDs must match those read below.
+                inflateFilter(R.layout.filter_dialog_member);
+            }
+        });
+
+        dt.ui.imageButton.getRes(R.id.refreshButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+                if (panelListener != null) {
+                    panelListener.onRefreshClick();
+                }
+            }
+        });
+
+
+        dt.ui.imageButton.getRes(R.id.geoButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (panelListener != null) {
+                    panelListener.onGeoClick();
+                }
+            }
+        });
+
+
+    }
+
+    /**
+     * This also clears the family count search text, not just the keyboard.
+     */
+    private void hideKeyboard() {
+        dt.ui.editText.set(R.id.SearchFamilyCountNo, "");
+        dt.ui.editText.getRes(R.id.SearchFamilyCountNo).clearFocus();
+        dt.tools.hideSoftKeyboard();
+    }
+
+
+    /**
+     * A new dialog is built on each call. The dialog's view is registered with dt while it is
+     * open.
+     */
+    public void inflateFilter(int filterView) {
+        View view = View.inflate(dt.c, filterView, null);
+        final Dialog mBottomSheetDialog = new Dialog(dt.c, R.style.MaterialDialogSheet);
+        mBottomSheetDialog.setContentView(view);
+        mBottomSheetDialog.setCancelable(true);
+        mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
+        mBottomSheetDialog.show();
+        // Runs on back or outside-touch dismissal. It does not run on hide().
+        mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                dt.setModalView(null);
+            }
+        });
+
+        dt.setModalView(view);
+        mBottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        // The type list follows the stored user mode: "U5", "PLW", or any other value.
+        if(dt.pref.getString("UserMode").equals("U5")){
+            dt.ui.spinner.bind(R.id.BenTypeIdSearch, spinnerData.benTypeSearchFilterU5);
+        } else if(dt.pref.getString("UserMode").equals("PLW")){
+            dt.ui.spinner.bind(R.id.BenTypeIdSearch, spinnerData.benTypeSearchFilterPLW);
+        } else{
+            dt.ui.spinner.bind(R.id.BenTypeIdSearch, spinnerData.benTypeSearchFilter);
+        }
+
+        dt.dateTime.datePicker(view, R.id.DateFrom, true, "", "", "", R.string.hint_date);
+        dt.dateTime.datePicker(view, R.id.DateTo, true, "", "", "", R.string.hint_date);
+
+        final RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
+
+        Button button = view.findViewById(R.id.cancelButton);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // hide() skips the dismiss listener, so the modal view is cleared here too.
+                mBottomSheetDialog.hide();
+                dt.setModalView(null);
+            }
+        });
+
+        Button searchButton = view.findViewById(R.id.searchButton);
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                String benName = dt.ui.editText.get(R.id.BenNameSearch);
+                String dateFrom = dt.dateTime.sqliteDateFromString(dt.ui.editText.get(R.id.DateFrom));
+                String dateTo = dt.dateTime.sqliteDateFromString(dt.ui.editText.get(R.id.DateTo));
+                // Quotes are doubled so the name cannot break out of the SQL literal
+                String filterSql = (TextUtils.isEmpty(benName.trim())) ? "" : " SessionMemberInfo.BenName LIKE '%" + benName.replace("'", "''") + "%' AND ";
+
+                filterSql = getTypeSql(filterSql);
+                if (dt.ui.checkbox.get(R.id.isNotSynced)) {
+                    filterSql += " SessionInfo.Status <> 1 AND ";
+                }
+
+                // Filters on SessionDate only when both dates are set and the check passes.
+                // Otherwise a message appears and the search continues without dates.
+                if (!TextUtils.isEmpty(dateFrom) && !TextUtils.isEmpty(dateTo)) {
+                    if (dt.dateTime.dateSmallerThanOrEqualAnotherDate(dateTo, dateFrom)) {
+                        filterSql += " Date(SessionInfo.SessionDate) BETWEEN Date('" + dateFrom + "') and Date('" + dateTo + "') AND ";
+                    } else {
+                        dt.msg(dt.gStr(R.string.time_invalid));
+                    }
+                }
+
+                switch (radioGroup.getCheckedRadioButtonId()) {
+                    case R.id.allData:
+                        // Choosing "all" still adds a clause, so that option alone yields a
+                        // non-empty filter.
+                        filterSql += "SessionInfo.UserId <> 0 AND ";
+                        break;
+                    case R.id.myData:
+                        filterSql += "SessionInfo.UserId = " + dt.pref.getInt("UserId") + " AND ";
+                        break;
+                }
+
+                // An empty filter leaves the dialog open and does not call the listener.
+                if (!TextUtils.isEmpty(filterSql)) {
+                    mBottomSheetDialog.hide();
+                    dt.setModalView(null);
+                    if (panelListener != null) {
+                        panelListener.onFilterSearchClick(filterSql);
+                    }
+                } else {
+                    dt.msg(dt.gStr(R.string.select_correct_data));
+                }
+            }
+        });
+    }
+
+    /**
+     * Same code table as the registration panel, but on MemberInfo columns. Codes 1–3 match
+     * BenTypeId 1 or 2, codes 4–6 match 1, and codes 7–9 match 2, with the second and third code
+     * of each group adding Gender '1' and '2'. Codes 10–12 match 3/4, 3 and 4. With "0" or an
+     * unknown code, the input is returned unchanged.
+     */
+    private String getTypeSql(String filterSql) {
+        String type = dt.ui.spinner.getValue(R.id.BenTypeIdSearch);
+
+        if (!type.equals("0")) {
+            if (type.equals("1")) {
+                filterSql = " (MemberInfo.BenTypeId = '1' OR MemberInfo.BenTypeId = '2') AND ";
+            } else if (type.equals("2")) {
+                filterSql = " (MemberInfo.BenTypeId = '1' OR MemberInfo.BenTypeId = '2') AND MemberInfo.Gender = '1' AND ";
+            } else if (type.equals("3")) {
+                filterSql = " (MemberInfo.BenTypeId = '1' OR MemberInfo.BenTypeId = '2') AND MemberInfo.Gender = '2' AND ";
+            } else if (type.equals("4")) {
+                filterSql = " MemberInfo.BenTypeId = '1' AND ";
+            } else if (type.equals("5")) {
+                filterSql = " MemberInfo.BenTypeId = '1' AND MemberInfo.Gender = '1' AND ";
+            } else if (type.equals("6")) {
+                filterSql = " MemberInfo.BenTypeId = '1' AND MemberInfo.Gender = '2' AND ";
+            } else if (type.equals("7")) {
+                filterSql = " MemberInfo.BenTypeId = '2' AND ";
+            } else if (type.equals("8")) {
+                filterSql = " MemberInfo.BenTypeId = '2' AND MemberInfo.Gender = '1' AND ";
+            } else if (type.equals("9")) {
+                filterSql = " MemberInfo.BenTypeId = '2' AND MemberInfo.Gender = '2' AND ";
+            } else if (type.equals("10")) {
+                filterSql = " (MemberInfo.BenTypeId = '3' OR MemberInfo.BenTypeId = '4') AND ";
+            } else if (type.equals("11")) {
+                filterSql = " MemberInfo.BenTypeId = '3' AND ";
+            } else if (type.equals("12")) {
+                filterSql = " MemberInfo.BenTypeId = '4' AND ";
+            }
+        }
+        return filterSql;
+    }
+
+}
