@@ -169,7 +169,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
                     @Override
                     public void UpdateRecord(long visitID) {
                         mMasterRecordId = String.valueOf(visitID);
-                        // Declining this warning performs the update, and confirming returns to
+                        // Confirming this warning performs the update, and declining returns to
                         // the list without saving.
                         dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                         dt.alert.setAlertListener(new SweetAlert.AlertListener() {

@@ -177,7 +177,7 @@ public class FollowUpRegisterActivity extends BaseActivity<HomeVisit> {
                     dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                         @Override
                         public void onAlertClick(boolean isActionButton) {
-                            // The non-action button saves the update. The action button returns to
+                            // The confirm button saves the update. The cancel button returns to
                             // the list without saving.
                             if (!isActionButton) {
                                 updateMaster(String.valueOf(id));

@@ -1,0 +1,185 @@
+package base.library.droidTool.api;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import base.library.droidTool.DroidTool;
+import base.library.droidTool.database.Repository;
+import base.library.droidTool.geo.models.District;
+import base.library.droidTool.geo.models.Unions;
+import base.library.droidTool.geo.models.Upazila;
+import base.library.droidTool.geo.models.Village;
+import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.models.login.LoginUser;
+import britevo.response.savethechildren.bangladesh.models.login.UserInfo;
+import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
+import britevo.response.savethechildren.bangladesh.models.settings.CampInfo;
+import britevo.response.savethechildren.bangladesh.models.settings.CenterInfo;
+import webserver.WebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's server traffic against the web server stand-in, reached through the JVM's proxy. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiMasterTest {
+
+    private WebServer server;
+    private DroidTool dt;
+
+    @Before
+    public void setUp() throws Exception {
+        server = WebServer.start(0, "stubs/server/seed.json");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // Android installs the manifest's providers at start-up; Robolectric only on first use
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "britevo.response.savethechildren.bangladesh.chuck.provider");
+        dt = new DroidTool(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Runs start, then idles the main looper until the local broadcast action arrives. */
+    private Intent broadcast(String action, Runnable start) throws InterruptedException {
+        final Intent[] received = new Intent[1];
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received[0] = intent;
+            }
+        };
+        LocalBroadcastManager.getInstance(dt.c).registerReceiver(receiver, new IntentFilter(action));
+        start.run();
+        idleUntil(() -> received[0] != null);
+        LocalBroadcastManager.getInstance(dt.c).unregisterReceiver(receiver);
+        return received[0];
+    }
+
+    /** Idles the main looper, where answers are delivered, until done (at most 10 s). */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private Intent login(String password) throws InterruptedException {
+        return broadcast("FetchData", () -> dt.api.genericFetch("", dt.gStr(R.string.logging_in), "Login", R.string.login,
+                new LoginUser("rahima", password, "device"), new Repository[]{new Repository<>(dt.c, new UserInfo())}, true));
+    }
+
+    @Test
+    public void loginStoresTheUserOrFailsOnAWrongPassword() throws Exception {
+        Intent ok = login("rahima123");
+        assertEquals("Login", ok.getStringExtra("TableName"));
+        assertTrue(ok.getBooleanExtra("IsSuccess", false));
+        assertEquals("Saved", ok.getStringExtra("Message"));
+        UserInfo[] users = new Repository<>(dt.c, new UserInfo()).getAll("", UserInfo[].class);
+        assertEquals(1, users.length);
+        assertEquals("Rahima Akter", users[0].FullName);
+        assertEquals("001", users[0].DeviceId);
+        // J46: the call went through Chuck's interceptor, so its inspector lists it
+        assertTrue(dt.c.getContentResolver().query(ChuckContentProvider.TRANSACTION_URI, null, null, null, null).getCount() > 0);
+
+        Intent wrong = login("wrong");
+        assertFalse(wrong.getBooleanExtra("IsSuccess", true));
+        assertEquals("Failure", wrong.getStringExtra("Message"));
+    }
+
+    @Test
+    public void geoDownloadFillsTheSixGeoTablesWithoutDuplicates() throws Exception {
+        final Repository[] repos = {new Repository<>(dt.c, new District()), new Repository<>(dt.c, new Upazila()),
+                new Repository<>(dt.c, new Unions()), new Repository<>(dt.c, new Village()),
+                new Repository<>(dt.c, new CenterInfo()), new Repository<>(dt.c, new CampInfo())};
+        for (int time = 0; time < 2; time++) {
+            Intent done = broadcast("FetchData", () -> {
+                dt.api.genericFetch(dt.gStr(R.string.geo_fetch_warning_text), dt.gStr(R.string.fetch_fetching_text), "UserGeo",
+                        R.string.location, null, repos, true);
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            });
+            assertEquals("Saved", done.getStringExtra("Message"));
+        }
+        int[] seeded = {1, 2, 2, 3, 2, 2};
+        for (int i = 0; i < repos.length; i++) assertEquals(seeded[i], repos[i].getAllDataCount());
+    }
+
+    @Test
+    public void savedRecordIsSyncedAndFetchedBackIntoAnEmptyTable() throws Exception {
+        final Repository<MemberInfo> members = new Repository<>(dt.c, new MemberInfo());
+        MemberInfo member = new MemberInfo();
+        member.UUID = "member-1";
+        member.BenId = "100427000300100001";
+        member.DistrictCode = "10";
+        member.UpazilaCode = "04";
+        member.UnionCode = "27";
+        member.VillageCode = "0003";
+        member.CenterId = 5;
+        members.add(member);
+
+        Intent synced = broadcast("SyncData", () -> dt.api.syncTable("MemberInfo", dt.gStr(R.string.registration)));
+        assertEquals("Success", synced.getStringExtra("Message"));
+        MemberInfo row = members.getAll("", MemberInfo[].class)[0];
+        assertEquals(1, row.Status);
+        assertTrue(row.ServerRecordId > 0);
+
+        members.remove(null, null);
+        Intent fetched = broadcast("FetchData", () -> dt.api.fetch(members.getNotSyncDataCount(), "MemberInfo", 50,
+                R.string.registration, dt.etc.getFetchGeoPacket("10,04,27,0003,5"), members));
+        assertEquals("Success", fetched.getStringExtra("Message"));
+        MemberInfo[] back = members.getAll("", MemberInfo[].class);
+        assertEquals(1, back.length);
+        assertEquals("member-1", back[0].UUID);
+        assertEquals(row.ServerRecordId, back[0].ServerRecordId);
+        assertEquals(1, back[0].Status);
+    }
+
+    @Test
+    public void updateCheckStoresTheServersVersion() throws Exception {
+        final boolean[] answered = {false};
+        dt.appUpdate.getUpdate(() -> answered[0] = true);
+        idleUntil(() -> answered[0]);
+        assertEquals(1, dt.pref.getInt("UpdateVersionCode"));
+        assertEquals("http://reports.example/app/latest.apk", dt.pref.getString("UpdateApkUrl"));
+    }
+
+    @Test
+    public void offlineFetchAndSyncFail() throws Exception {
+        shadowOf((ConnectivityManager) dt.c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent fetch = login("rahima123");
+        assertFalse(fetch.getBooleanExtra("IsSuccess", true));
+        assertEquals("Failure", fetch.getStringExtra("Message"));
+        Intent sync = broadcast("SyncData", () -> dt.api.syncTable("MemberInfo", dt.gStr(R.string.registration)));
+        assertEquals("Failure", sync.getStringExtra("Message"));
+        final boolean[] answered = {false};
+        dt.appUpdate.getUpdate(() -> answered[0] = true);
+        idleUntil(() -> answered[0]);
+        assertTrue(answered[0]);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart (a chart renderer, not served here): plain classes that keep the
+ * data handed to them, so a test can read what a chart was given. Nothing is drawn.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description {
+
+    public String text = "";
+
+    public void setEnabled(boolean enabled) {
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

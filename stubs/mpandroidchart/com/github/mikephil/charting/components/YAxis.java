@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MPAndroidChart (a chart renderer, not served here): plain classes that keep the
+ * data handed to them, so a test can read what a chart was given. Nothing is drawn.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis {
+
+    public void setEnabled(boolean enabled) {
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+    }
+
+    public void setGridColor(int color) {
+    }
+}
