@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import base.library.droidTool.api.ApiMaster;
+import base.library.droidTool.bluetooth.DroidTooth;
 import base.library.droidTool.dtlib.ActivityCall;
 import base.library.droidTool.dtlib.AppUpdate;
 import base.library.droidTool.dtlib.CheckPermission;
@@ -20,6 +21,7 @@ import base.library.droidTool.dtlib.FingerPrint;
 import base.library.droidTool.dtlib.Global;
 import base.library.droidTool.dtlib.LanguageSettings;
 import base.library.droidTool.dtlib.Mapper;
+import base.library.droidTool.dtlib.Messaging;
 import base.library.droidTool.dtlib.PopupDialog;
 import base.library.droidTool.dtlib.Pref;
 import base.library.droidTool.dtlib.QrCode;
@@ -49,6 +51,7 @@ public class DroidTool {
     public Stepper stepper;
     public QrCode qr;
     public FingerPrint fp;
+    public Messaging messaging;
     public DateTimeManager dateTime;
     public Tools tools;
     public Threading threading;
@@ -63,6 +66,7 @@ public class DroidTool {
     public DbBackup dbBackup;
     public Dynamic dynamic;
     public Mapper mapper;
+    public DroidTooth droidTooth;
 
     /** The dialog view that view lookups search first; null means the activity. */
     public View modalView;
@@ -78,6 +82,7 @@ public class DroidTool {
         validation = new Validation(this);
         stepper = new Stepper(this);
         qr = new QrCode(this);
+        messaging = new Messaging(this);
         dateTime = new DateTimeManager(this);
         tools = new Tools(this);
         threading = new Threading();
@@ -92,6 +97,7 @@ public class DroidTool {
         dbBackup = new DbBackup(this);
         dynamic = new Dynamic(this);
         mapper = new Mapper(this);
+        droidTooth = new DroidTooth(this);
     }
 
     public static String getStr(int resId) {

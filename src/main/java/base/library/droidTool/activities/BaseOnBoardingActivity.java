@@ -110,9 +110,14 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity {
             getMenuInflater().inflate(onOptionsMenuInflate(), menu);
         if (optionMenuInflate != null)
             optionMenuInflate.onInflate(menu);
-        // The first tab is announced once its title view exists.
+        // The first tab is announced once the menu's title view is in the toolbar.
         if (viewPager != null)
-            boardListener.onTabReady(getSupportActionBar(), viewPager.getCurrentItem());
+            toolbar.post(new Runnable() {
+                @Override
+                public void run() {
+                    boardListener.onTabReady(getSupportActionBar(), viewPager.getCurrentItem());
+                }
+            });
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.readystatesoftware.chuck.ChuckInterceptor;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,6 +24,7 @@ import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import base.library.droidTool.dtlib.ApiCall;
 import base.library.droidTool.dtlib.SweetAlert;
+import base.library.droidTool.model.InternetDataUsages;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.config.Constants;
 import britevo.response.savethechildren.bangladesh.handlers.FetchPostHandler;
@@ -41,7 +43,8 @@ import okhttp3.Response;
  * thread. Fetched data is stored through FetchPostHandler and reported by the local "FetchData"
  * broadcast; a sync batch marks each acknowledged row Status = 1 with its ServerRecordId and is
  * reported by "SyncData". Both carry TableName (the api name), ItemName, IsSuccess and Message
- * (Success, Saved, Empty, Failure, NotSaved or Partial).
+ * (Success, Saved, Empty, Failure, NotSaved or Partial). Each answered call is logged in
+ * InternetDataUsages with its byte count.
  */
 public class ApiMaster {
 
@@ -236,15 +239,27 @@ public class ApiMaster {
         if (query != null)
             for (Map.Entry<String, String> parameter : query.entrySet()) url.addQueryParameter(parameter.getKey(), parameter.getValue());
         Request.Builder request = new Request.Builder().url(url.build());
-        if (body != null) request.post(RequestBody.create(JSON, gson.toJson(body)));
+        byte[] sent = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        if (body != null) request.post(RequestBody.create(JSON, sent));
         if (client == null) client = new OkHttpClient.Builder().addInterceptor(new ChuckInterceptor(dt.c)).build();
         try (Response response = client.newCall(request.build()).execute()) {
-            ApiResponse answer = response.code() == 200 ? gson.fromJson(response.body().string(), ApiResponse.class) : null;
+            byte[] received = response.body().bytes();
+            recordUsage(apiName, sent.length + received.length);
+            ApiResponse answer = response.code() == 200 ? gson.fromJson(new String(received, StandardCharsets.UTF_8), ApiResponse.class) : null;
             if (answer != null) return answer;
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         return failure();
+    }
+
+    /** One InternetDataUsages row per answered call: the bytes of its request and answer bodies. */
+    private void recordUsage(String apiName, long bytes) {
+        InternetDataUsages usage = new InternetDataUsages();
+        usage.ApiName = apiName;
+        usage.UsageDate = dt.dateTime.getSqlCurrentDate();
+        usage.Bytes = bytes;
+        new Repository<>(dt.c, usage).add(usage);
     }
 
     private static ApiResponse failure() {

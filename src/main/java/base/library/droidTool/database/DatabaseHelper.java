@@ -26,7 +26,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static synchronized DatabaseHelper get(Context context) {
         Context app = context.getApplicationContext();
         if (app == null) app = context;
-        if (instance == null || instance.appContext != app) instance = new DatabaseHelper(app);
+        if (instance == null || instance.appContext != app) {
+            if (instance != null) instance.close();
+            instance = new DatabaseHelper(app);
+        }
         return instance;
     }
 

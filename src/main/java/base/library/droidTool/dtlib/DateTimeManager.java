@@ -148,7 +148,7 @@ public class DateTimeManager {
         ((TextView) field).setText(String.valueOf(value));
     }
 
-    public int getAgeInMonthFromDOB(String dob, Calendar asOf, View target, int resId, boolean isGmp) {
+    public int getAgeInMonthFromDOB(String dob, Calendar asOf, View target, int resId, boolean flag) {
         int months = months(dob, asOf);
         show(target, resId, months);
         return months;

@@ -146,17 +146,18 @@ public class Tools {
                 if (name.startsWith(basePackage + ".") && name.endsWith("." + simpleName)) return name;
             }
         } catch (Exception | LinkageError e) {
-            // No dex file: on a JVM host the packages are folders on the class path.
-            try {
-                Enumeration<URL> roots = getClass().getClassLoader().getResources(basePackage.replace('.', '/'));
-                while (roots.hasMoreElements()) {
-                    URL root = roots.nextElement();
-                    String found = "file".equals(root.getProtocol()) ? findClass(new File(root.toURI()), basePackage, simpleName) : null;
-                    if (found != null) return found;
-                }
-            } catch (Exception ex) {
-                Log.e("Tools", simpleName, ex);
+            Log.d("Tools", "no dex file: " + e);
+        }
+        try {
+            // On a JVM host the packages are folders on the class path.
+            Enumeration<URL> roots = getClass().getClassLoader().getResources(basePackage.replace('.', '/'));
+            while (roots.hasMoreElements()) {
+                URL root = roots.nextElement();
+                String found = "file".equals(root.getProtocol()) ? findClass(new File(root.toURI()), basePackage, simpleName) : null;
+                if (found != null) return found;
             }
+        } catch (Exception e) {
+            Log.e("Tools", simpleName, e);
         }
         return basePackage + "." + simpleName;
     }

@@ -101,7 +101,15 @@ public class AppHost {
         for (ActivityController<? extends Activity> c : cleared) c.destroy();
     }
 
-    /** Runs until nothing new has happened for 1.5 s and returns the screen on top. */
+    /** True while a worker thread of the app (server calls, AsyncTasks) is running. */
+    private static boolean workerBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if ((t.getName().startsWith("pool-") || t.getName().startsWith("AsyncTask")) && t.getState() == Thread.State.RUNNABLE)
+                return true;
+        return false;
+    }
+
+    /** Runs until nothing new has happened for 1.5 s and no worker runs; returns the screen on top. */
     public Activity rest() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 1500) {
@@ -122,7 +130,7 @@ public class AppHost {
             } else if (top.isFinishing() && stack.size() > 1) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 stack.get(stack.size() - 1).restart().resume();
-            } else {
+            } else if (!workerBusy()) {
                 continue;
             }
             quietSince = System.currentTimeMillis();

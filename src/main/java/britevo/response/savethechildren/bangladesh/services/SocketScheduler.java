@@ -164,7 +164,7 @@ public class SocketScheduler extends Service {
 
         @Override
         protected void onPostExecute(String result) {
-            if (result.equals("true")) {
+            if (result.equals("true") || dt.droidNet.socketClient.isConnected()) {
                 if (!dt.droidNet.socketClient.isConnected()) {
                     SocketHelper.getInstance(dt).connect("Client");
                     setSocketIndicator(ConnectionType.Disconnected);
@@ -172,8 +172,8 @@ public class SocketScheduler extends Service {
                     setSocketIndicator(ConnectionType.Client);
                 }
             } else {
-                // An unreachable host still triggers a client connect attempt, and the indicator
-                // stays Disconnected.
+                // An unreachable host with no connection still triggers a client connect
+                // attempt, and the indicator stays Disconnected.
                 SocketHelper.getInstance(dt).connect("Client");
                 setSocketIndicator(ConnectionType.Disconnected);
             }

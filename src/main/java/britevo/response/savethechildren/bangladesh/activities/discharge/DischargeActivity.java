@@ -102,7 +102,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
         dt.ui.spinner.enable(R.id.BenStatus, true);
         dt.ui.spinner.enable(R.id.InCare, true);
         dt.ui.spinner.set(R.id.BenStatus, benValidator.getBenProfile(benInfo.getBenId()).getLastStatus());
-        dt.ui.spinner.set(R.id.InCare, benValidator.getBenProfile(benInfo.getBenId()).getLastInCare());
+        dt.ui.spinner.set(R.id.InCare, String.valueOf(benValidator.getBenProfile(benInfo.getBenId()).getLastInCare()));
         dt.ui.spinner.enable(R.id.BenStatus, false);
         dt.ui.spinner.enable(R.id.InCare, false);
     }

@@ -153,7 +153,7 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
                 sqlSearchData=" (MemberInfo.BenTypeId = '3' OR MemberInfo.BenTypeId = '4') AND "+sqlSearchData;
         }
         join = " LEFT JOIN MemberInfo on MemberInfo.BenId = HomeVisit.BenId WHERE "+sqlSearchData;
-        HomeVisit[] serverDataList = repo.getAllWithPreClause(" HomeVisit.RecordId, HomeVisit.ServerRecordId, HomeVisit.UUID, MemberInfo.BenName, HomeVisit.Status, HomeVisit.VisitDate, HomeVisit.BenId  ", queryStatement(isAppend, join, "RecordId", lastRecordId, "", " order by HomeVisit.RecordId desc "),"",HomeVisit[].class);
+        HomeVisit[] serverDataList = repo.getAllWithPreClause(" HomeVisit.RecordId, HomeVisit.ServerRecordId, HomeVisit.UUID, MemberInfo.BenName, HomeVisit.Status, HomeVisit.VisitDate, HomeVisit.BenId  ", queryStatement(isAppend, join, "HomeVisit.RecordId", lastRecordId, "", " order by HomeVisit.RecordId desc "),"",HomeVisit[].class);
         if (serverDataList != null) {
             if (isAppend) {
                 visitListArray.addAll(new ArrayList<>(Arrays.asList(serverDataList)));

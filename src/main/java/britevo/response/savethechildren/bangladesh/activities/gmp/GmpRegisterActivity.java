@@ -502,7 +502,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 transferInType = 2;
                 break;
             case R.id.OtherTsfp:
-                transferInType = 4;
+                transferInType = 3;
                 break;
             case R.id.Defaulter:
                 transferInType = 4;
@@ -802,6 +802,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 String errorMessage = benValidator.isBenApplicable(getBenId());
 
                 if (TextUtils.isEmpty(errorMessage)) {
+                    if (dt.tools.getGPS() == null) { isOperatingMaster = false; return; }
                     // If the user cancels the update confirmation, the screen goes to the list
                     // activity.
                     RecordsAddUpdate(mMasterRecordId, new BaseActivity.RecordOperation() {
@@ -914,6 +915,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         String errorMessage = validationDetails();
         if (TextUtils.isEmpty(errorMessage)) {
 
+            if (dt.tools.getGPS() == null) { isOperatingDetails = false; return; }
             detailsAddUpdate(isForUpdate, new BaseActivity.detailsOperation() {
                 @Override
                 public void addDetails() {
@@ -1070,7 +1072,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             // showGmpStatus makes.
             String isValidUnder5 = isValidUnder5(getGmpDate(), getDateOfBirth());
             if (TextUtils.isEmpty(isValidUnder5)) {
-                benStatus = gmpWFH.GetBenStatus(true, zScore, intMuac);
+                if (zScore >= 0) benStatus = gmpWFH.GetBenStatus(true, zScore, intMuac);
             } else {
                 benStatus = gmpWFH.GetBenStatus(false, zScore, intMuac);
             }
@@ -1179,7 +1181,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
         if (discharge.getDischargeDate() != null) {
 
-            boolean hasSameDischarge = dischargeManager.hasSameDischarge(getBenId(),getGmpDate(),discharge.getDischargeType());
+            boolean hasSameDischarge = dischargeManager.hasSameDischarge(getBenId(),dt.dateTime.sqliteDateFromString(getGmpDate()),discharge.getDischargeType());
 
             if (!hasSameDischarge) {
 
@@ -1651,6 +1653,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                             "DateOfBirth",
                             "EDDDate"
                     }, null);
+                    if (TextUtils.isEmpty(objMemberInfo.getBenName())) dt.ui.editText.set(R.id.BenId, cut);
                     if (objMemberInfo.getBenName() != null) {
                         if (!TextUtils.isEmpty(objMemberInfo.getBenName())) {
                             dt.ui.editText.clear(R.id.BenIdInput);

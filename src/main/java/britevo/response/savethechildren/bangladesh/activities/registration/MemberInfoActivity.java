@@ -88,6 +88,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
             @Override
             public void onGeoCodeChange(String districtCode, String upazilaCode, String unionCode) {
                 dt.ui.spinner.bind(R.id.CampId, dynamicDataLoad.getCampSpinner(geoManager.getDistrictCode(),geoManager.getUpazilaCode(),geoManager.getUnionCode(),geoManager.getVillageCode()));
+                if (mMasterRecordId.isEmpty()) setBenId();
             }
         });
         benValidator = new BenValidator(dt, geoManager);
@@ -892,6 +893,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                             if (getData.length > 0) {
                                 setBenInfo(getData[0]);
                             } else {
+                                dt.ui.editText.set(R.id.BenId, benIdScanned);
                                 socketManager.getData("MemberInfo",R.id.BenId, R.id.RegistrationDate);
                             }
                         } else {

@@ -330,6 +330,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
                 });
 
                 loadListView();
+                isOperatingDetails = false;
             } else {
                 dt.alert.showWarningWithOneButton(warnings);
                 isOperatingDetails = false;
@@ -551,7 +552,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
     }
 
     private String warningMessage() {
-        return !dt.ui.spinner.getValue(R.id.GuardianGender).equals("0") && !dt.ui.spinner.getValue(R.id.GuardianGender).equals("0") && !TextUtils.isEmpty(dt.ui.editText.get(R.id.GuardianName)) && !TextUtils.isEmpty(dt.ui.editText.get(R.id.GuardianAge)) ? "" : dt.gStr(R.string.input_guardian_info);
+        return !dt.ui.spinner.getValue(R.id.GuardianGender).equals("0") && !dt.ui.spinner.getValue(R.id.GuardianRelation).equals("0") && !TextUtils.isEmpty(dt.ui.editText.get(R.id.GuardianName)) && !TextUtils.isEmpty(dt.ui.editText.get(R.id.GuardianAge)) ? "" : dt.gStr(R.string.input_guardian_info);
     }
 
     private void addGuardianRecord(String benId, View dialogView) {
@@ -723,6 +724,10 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
                     if (!newItem.getTopicId().equals(oldItem.getTopicId())){
                         newItem.setUUID(dt.pref.getInt("UserId") + dt.dateTime.getCurrentDateTimeMils());
                     }
+                }
+                if (TextUtils.isEmpty(newItem.getUUID())) {
+                    dt.threading.sleep(5);
+                    newItem.setUUID(dt.pref.getInt("UserId") + dt.dateTime.getCurrentDateTimeMils());
                 }
             }
             repoTopic.add(insertTopicList);

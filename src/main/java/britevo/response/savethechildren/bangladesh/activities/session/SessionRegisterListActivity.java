@@ -188,11 +188,11 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
         String coloumns = "";
         if (language.equals("bn"))
             coloumns = "SessionInfo.RecordId, SessionInfo.UUID, SessionInfo.ServerRecordId, SessionInfo.CategoryId, SessionCategory.CategoryName, SessionInfo.SessionDate, " +
-                    " COUNT(SessionMemberInfo.BenId) AS MemberCount, " +
+                    " COUNT(DISTINCT SessionMemberInfo.BenId) AS MemberCount, " +
                     " SessionInfo.Status ";
         else
             coloumns = "SessionInfo.RecordId, SessionInfo.UUID, SessionInfo.ServerRecordId, SessionInfo.CategoryId, (SessionCategory.CategoryNameEn) AS CategoryName, SessionInfo.SessionDate, " +
-                    " COUNT(SessionMemberInfo.BenId) AS MemberCount, " +
+                    " COUNT(DISTINCT SessionMemberInfo.BenId) AS MemberCount, " +
                     " SessionInfo.Status ";
         repoList.addInCustomTableMap("SessionList", "SessionInfo");
 

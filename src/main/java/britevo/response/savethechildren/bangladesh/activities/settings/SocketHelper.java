@@ -132,7 +132,7 @@ public class SocketHelper {
                                     } else if (commandType == 3) {
                                         data = onGetRequest(socketPacket);
                                     } else if (commandType == 4) {
-                                        data = "peerList1" + socketPacket.data.toString();
+                                        data = "peerList" + socketPacket.data.toString();
 
                                         if (onSocketMessageReceive != null) {
                                             onSocketMessageReceive.onMessageReceived(MessageType.Peer, data);
@@ -221,7 +221,7 @@ public class SocketHelper {
 
                                     } else if (commandType == 1) {
 
-                                        data = "peerList2" + socketPacket.data.toString();
+                                        data = "peerList" + socketPacket.data.toString();
 
                                         if (onSocketMessageReceive != null) {
                                             onSocketMessageReceive.onMessageReceived(MessageType.Peer, data);
@@ -450,7 +450,7 @@ public class SocketHelper {
 
                     dt.dynamic.repository(null, dynamicClass2, Dynamic.dbOperation.delete, null, primaryKey + " = " + primaryKeyValue);
 
-                    for (int j = 0; j < jarDetails.size(); j++) {
+                    for (int j = 0; jarDetails != null && j < jarDetails.size(); j++) {
 
                         JsonElement jDetailLine = jarDetails.get(j);
                         JsonObject jobDetail = jDetailLine.getAsJsonObject();

@@ -168,7 +168,7 @@ public class RegistrationSearchPanel {
                 // Quotes are doubled so the name cannot break out of the SQL literal
                 String filterSql = (TextUtils.isEmpty(benName.trim())) ? "" : " BenName LIKE '%" + benName.replace("'", "''") + "%' AND ";
 
-                filterSql = getTypeSql(filterSql);
+                filterSql += getTypeSql("");
                 if (dt.ui.checkbox.get(R.id.isNotSynced)) {
                     filterSql += " Status <> 1 AND ";
                 }

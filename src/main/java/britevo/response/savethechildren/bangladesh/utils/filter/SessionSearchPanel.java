@@ -164,7 +164,7 @@ public class SessionSearchPanel {
                 // Quotes are doubled so the name cannot break out of the SQL literal
                 String filterSql = (TextUtils.isEmpty(benName.trim())) ? "" : " SessionMemberInfo.BenName LIKE '%" + benName.replace("'", "''") + "%' AND ";
 
-                filterSql = getTypeSql(filterSql);
+                filterSql += getTypeSql("");
                 if (dt.ui.checkbox.get(R.id.isNotSynced)) {
                     filterSql += " SessionInfo.Status <> 1 AND ";
                 }
