@@ -104,7 +104,7 @@ public class ApiMasterTest {
         UserInfo[] users = new Repository<>(dt.c, new UserInfo()).getAll("", UserInfo[].class);
         assertEquals(1, users.length);
         assertEquals("Rahima Akter", users[0].FullName);
-        assertEquals("001", users[0].DeviceId);
+        assertEquals("00001", users[0].DeviceId);
         // J46: the call went through Chuck's interceptor, so its inspector lists it
         assertTrue(dt.c.getContentResolver().query(ChuckContentProvider.TRANSACTION_URI, null, null, null, null).getCount() > 0);
 

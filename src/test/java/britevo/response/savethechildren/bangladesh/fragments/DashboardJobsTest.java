@@ -94,7 +94,7 @@ public class DashboardJobsTest {
         return ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount();
     }
 
-    /** J26, J25: a pushed notice is stored, notified and counted on the bell; the board lists it and clears the count. */
+    /** J26, J25: a pushed notice is stored, notified and counted on the bell; the board lists and shows it and clears the count. */
     @Test
     public void pushedNoticeIsNotifiedCountedAndSeenOnTheBoard() throws Exception {
         Activity home = main("");
@@ -111,6 +111,10 @@ public class DashboardJobsTest {
         Activity board = host.rest();
         assertEquals("Camp 11 is closed on Friday", row(board, 0, R.id.Message));
         assertEquals(0, notices.getRecordCount(" where SeenStatus != 1 "));
+        ((RecyclerView) board.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
+        View popup = AppHost.dialogs(board).get(0).getWindow().getDecorView();
+        assertEquals("Camp closed", ((TextView) popup.findViewById(R.id.Title)).getText().toString());
+        assertEquals("15-01-2020", ((TextView) popup.findViewById(R.id.MessageDate)).getText().toString());
         board.onBackPressed();
         assertEquals(View.GONE, bell(host.rest()).findViewById(R.id.badge).getVisibility());
     }

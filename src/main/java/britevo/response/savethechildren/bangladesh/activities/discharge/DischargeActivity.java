@@ -91,6 +91,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
         dt.ui.spinner.bind(R.id.Gender, SpinnerData.gender);
         dt.ui.spinner.bind(R.id.BenTypeId, SpinnerData.benType);
         dt.ui.spinner.bind(R.id.BenStatus, SpinnerData.benStatus);
+        dt.ui.spinner.bind(R.id.InCare, SpinnerData.inCareType);
         dt.ui.spinner.bind(R.id.DischargeType, SpinnerData.dischargeTypeNew);
     }
     /**

@@ -323,7 +323,7 @@ public class DistributionActivity extends BaseActivity<Distribution> {
             benValidator.getBen(listRecord[0].getBenId(), 0, new String[]{"Gender", "DeliveryDate", "DateOfBirth", "EDDDate",
                     "AgeInMonth"}, null);
 
-            setSessionAndAge(benValidator.todaySessionAndMeasurementInfo(listRecord[0].getBenId(), listRecord[0].getDistributionDate()));
+            setSessionAndAge(benValidator.todaySessionAndMeasurementInfo(listRecord[0].getBenId(), dt.dateTime.sqliteDateFromString(listRecord[0].getDistributionDate())));
             showBenInfo(listRecord[0].getBenTypeId());
 
             dt.ui.spinner.enable(R.id.BenStatus, false);
@@ -621,7 +621,7 @@ public class DistributionActivity extends BaseActivity<Distribution> {
         if (model.getDischargeDate() != null) {
             // This skips a discharge already recorded for the same beneficiary, date and type, so
             // saving again does not duplicate it.
-            if (!dischargeManager.hasSameDischarge(getBenId(), getDistributionDate(), model.getDischargeType())) {
+            if (!dischargeManager.hasSameDischarge(getBenId(), dt.dateTime.sqliteDateFromString(getDistributionDate()), model.getDischargeType())) {
                 String disType = model.getDischargeType();
                 boolean isOk = false;
                 // Only these discharge type codes lead to an actual discharge; any other code

@@ -287,7 +287,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
             WHERE += " HAVING GmpDetails.GmpDate BETWEEN " + sqlLiteral(startDate) + " AND " + sqlLiteral(endDate);
         }
         if (!TextUtils.isEmpty(benStatus)) {
-            WHERE += "  AND max(GmpDetails.BenStatus) = " + benStatus;
+            WHERE += "  AND max(GmpDetails.BenStatus) = '" + benStatus + "'";
         }
         WHERE += sql;
 
@@ -760,12 +760,12 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
             WHERE += strings[2];
             WHERE += strings[3];
-            WHERE += " Group by BenId, DistributionDate ";
+            WHERE = " Group by BenId, DistributionDate " + WHERE + ")";
 
             // Each quantity is rounded to 2 places per row, then summed and rounded again. For
             // example, 1.234 and 2.341 give 1.23 + 2.34 = 3.57. Only the first returned row is
             // used.
-            MusterRoleItem[] object = repoDistribution.getAllWithPreClause("round(sum(QuantityWsbPlus), 2) WspCount, round(sum(QuantityWsbPlusPlus), 2) WspPlusPlusCount, round(sum(QuantityRusf), 2) RusfCount, round(sum(QuantityVegetableOil), 2) OilCount from ( select round(QuantityWsbPlus, 2) QuantityWsbPlus, round(QuantityWsbPlusPlus, 2) QuantityWsbPlusPlus, round(QuantityRusf, 2) QuantityRusf, round(QuantityVegetableOil, 2) QuantityVegetableOil", WHERE, "", MusterRoleItem[].class);
+            MusterRoleItem[] object = repoDistribution.getAllWithPreClause("round(sum(QuantityWsbPlus), 2) WsbPlusCount, round(sum(QuantityWsbPlusPlus), 2) WspPlusPlusCount, round(sum(QuantityRusf), 2) RusfCount, round(sum(QuantityVegetableOil), 2) OilCount from ( select round(QuantityWsbPlus, 2) QuantityWsbPlus, round(QuantityWsbPlusPlus, 2) QuantityWsbPlusPlus, round(QuantityRusf, 2) QuantityRusf, round(QuantityVegetableOil, 2) QuantityVegetableOil", WHERE, "", MusterRoleItem[].class);
             // On a null or empty result the fresh MusterRoleItem created above stays, so the UI is
             // still given an object to map.
             if (object != null && object.length > 0) {

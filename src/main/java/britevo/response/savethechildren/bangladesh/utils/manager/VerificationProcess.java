@@ -61,11 +61,12 @@ public class VerificationProcess {
         }
         final DataVerification operation = operations[index];
         // An operation on a table this app does not have, or of another type, stays open.
-        if (!known(operation) || operation.getOperationType() != 1) {
-            if (known(operation) && operation.getOperationType() == 2) {
-                remove(operation);
-                done(operation);
-            }
+        int type = known(operation) ? operation.getOperationType() : 0;
+        if (type == 2) {
+            remove(operation);
+            done(operation);
+        }
+        if (type != 1) {
             next(operations, index + 1);
             return;
         }

@@ -1,0 +1,144 @@
+package britevo.response.savethechildren.bangladesh.activities.gmp;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import base.library.droidTool.DroidTool;
+import base.library.droidTool.database.Repository;
+import base.library.droidTool.dtlib.DateTimeManager;
+import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
+import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
+import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12-J14 through the real screens: a boy of 12 months, 75 cm, 7.8 kg is moderately wasted (TSFP). */
+@RunWith(RobolectricTestRunner.class)
+public class GmpScreensTest {
+
+    private static final String BEN = "100427030000000001";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DroidTool dt = new DroidTool(app);
+    private GmpRegisterActivity form;
+    private LocationManager lm;
+
+    @Before
+    public void registeredChildAndAFix() {
+        String[][] prefs = {{"DistrictCode", "10"}, {"UpazilaCode", "04"}, {"UnionCode", "27"}, {"VillageCode", "03"}, {"CenterId", "5"}};
+        for (String[] p : prefs) dt.pref.set(p[0], p[1]);
+        MemberInfo m = new MemberInfo();
+        m.BenId = BEN;
+        m.BenName = "Rafi";
+        m.Gender = "1";
+        m.BenTypeId = "1";
+        m.DateOfBirth = dt.dateTime.datePlusMinus(dt.dateTime.getSqlCurrentDate(), DateTimeManager.Formula.MINUS, 0, 12, 0);
+        m.RegistrationDate = m.DateOfBirth;
+        m.ScopeId = "SC-0000000000001";
+        m.MOHAId = "MOHA000001";
+        new Repository<>(app, m).add(m);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(21.2);
+        fix.setLongitude(92.1);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        form = Robolectric.buildActivity(GmpRegisterActivity.class, new Intent(app, GmpRegisterActivity.class).putExtra("key", "")).setup().get();
+        EditText input = form.findViewById(R.id.BenIdInput);
+        input.requestFocus();
+        input.setText("000001");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void measure(String weight, String height, String muac) {
+        ((EditText) form.findViewById(R.id.Weight)).setText(weight);
+        ((EditText) form.findViewById(R.id.Height)).setText(height);
+        ((EditText) form.findViewById(R.id.Muac)).setText(muac);
+    }
+
+    private String text(int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void visitIsSavedWithTheRulesStatusAndListed() {
+        assertEquals("Rafi", text(R.id.BenName));
+        measure("7.8", "75", "12");
+        assertEquals("TSFP", text(R.id.BenStatus));
+        form.radioGroup.check(R.id.OtherTsfp);
+        form.addOrUpdateDetails(null);
+        form.addOrUpdateMaster(null);
+
+        Gmp[] masters = new Repository<>(app, new Gmp()).get("BenId = '" + BEN + "'", "", Gmp[].class);
+        assertEquals(1, masters.length);
+        GmpDetails[] visits = new Repository<>(app, new GmpDetails()).get("RecordId = " + masters[0].RecordId, "", GmpDetails[].class);
+        assertEquals(1, visits.length);
+        assertEquals("2", visits[0].BenStatus);
+        assertEquals("12", visits[0].AdmissionType);
+        assertEquals(2, visits[0].InCare);
+        assertEquals(3, visits[0].TransferIn);
+        assertEquals(dt.dateTime.getSqlCurrentDate(), visits[0].GmpDate);
+        assertEquals(dt.dateTime.datePlusMinus(visits[0].GmpDate, DateTimeManager.Formula.PLUS, 14, 0, 0), visits[0].NextVisitDate);
+
+        GmpRegisterListActivity list = Robolectric.buildActivity(GmpRegisterListActivity.class).setup().get();
+        assertEquals(1, list.visitListArray.size());
+        assertEquals("Rafi", list.visitListArray.get(0).BenName);
+        assertEquals(1, list.visitListArray.get(0).TotalGmpCount);
+    }
+
+    @Test
+    public void visitWithoutWeightOrFixIsRefusedAndTheFormStaysUsable() {
+        measure("", "75", "12");
+        form.addOrUpdateDetails(null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(form.getString(R.string.validation_weight), message.getText().toString());
+        assertTrue(form.visitListArray.isEmpty());
+        assertFalse(form.isOperatingDetails);
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        measure("7.8", "75", "12");
+        form.addOrUpdateDetails(null);
+        assertTrue(form.visitListArray.isEmpty());
+        assertFalse(form.isOperatingDetails);
+    }
+
+    @Test
+    public void weightGraphIsHandedTheChildsPoints() {
+        measure("7.8", "75", "12");
+        form.addOrUpdateDetails(null);
+        form.findViewById(R.id.WeightTrend).performClick();
+        LineChart chart = ShadowDialog.getLatestDialog().findViewById(R.id.chart);
+        List<?> sets = chart.getData().dataSets;
+        LineDataSet child = (LineDataSet) sets.get(sets.size() - 1);
+        assertEquals("age", child.label);
+        assertEquals(1, child.entries.size());
+        assertEquals(12f, child.entries.get(0).x, 0);
+        assertEquals(7.8f, child.entries.get(0).y, 0.001);
+    }
+}
