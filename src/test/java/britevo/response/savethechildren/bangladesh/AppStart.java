@@ -47,7 +47,7 @@ public class AppStart {
         }
     }
 
-    void show(Activity screen) {
+    private void show(Activity screen) {
         try {
             View root = screen.getWindow().getDecorView();
             System.out.println("Screen " + ++count + ": " + screen.getClass().getSimpleName());

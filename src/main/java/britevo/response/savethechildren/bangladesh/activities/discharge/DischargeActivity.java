@@ -266,6 +266,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
             if (rawResult != null) {
                 if (!TextUtils.isEmpty(rawResult)) {
                     MemberInfo benInfo = benValidator.getBen(rawResult, R.id.BenId, new String[] {"BenId", "BenName", "Gender", "BenTypeId", "DeliveryDate", "DateOfBirth", "EDDDate", "AgeInMonth"}, null);
+                    dt.ui.editText.set(R.id.BenId, rawResult);
                     if (benInfo.getBenName() != null) {
                         if (!TextUtils.isEmpty(benInfo.getBenName())) setBenInfo(benInfo);
                         else socketManager.getData("Discharge", R.id.BenId, R.id.DischargeDate);

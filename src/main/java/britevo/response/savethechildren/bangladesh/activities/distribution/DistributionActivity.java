@@ -712,6 +712,7 @@ public class DistributionActivity extends BaseActivity<Distribution> {
 
                         MemberInfo benInfo = benValidator.getBen(qrCode, R.id.BenId, new String[]{"BenId","BenName", "Gender", "BenTypeId", "DeliveryDate", "DateOfBirth",
                                 "EDDDate", "AgeInMonth"}, null);
+                        dt.ui.editText.set(R.id.BenId, qrCode);
                         // Each missing piece falls back to the socket lookup: no result text,
                         // empty text, or no locally named beneficiary.
                         if (benInfo.getBenName() != null) {

@@ -84,10 +84,10 @@ public class SplashActivity extends BaseActivity<UserInfo> {
         dt.threading.delay(delayAmount, new Threading.onDelayListener() {
             @Override
             public void onResume() {
-                // A logged-in user without UserGeo goes to geo setup, otherwise to MainActivity. A
+                // A logged-in user without UserGeo or BlockInfo goes to geo setup, otherwise to MainActivity. A
                 // user who is not logged in sets a language first and then sees LoginActivity.
                 if (dt.pref.getBoolean("Login")) {
-                    if (!dt.pref.getBoolean("UserGeo"))
+                    if (!dt.pref.getBoolean("UserGeo") || !dt.pref.getBoolean("BlockInfo"))
                         dt.activity.call(SettingsGeoActivity.class, "");
                     else
                         dt.activity.call(MainActivity.class, "");

@@ -673,7 +673,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
             measurement.setTotal(measurement.getTotalU5() + measurement.getTotalPlw());
 
             measurement.setTotalU5Sam(getMeasurementCount("  AND (max(BenTypeId = '1') OR max(BenTypeId = '2')) ", "3", strings[0], strings[1], strings[2], strings[3]));
-            measurement.setTotalU5Sam(getMeasurementCount("  AND (max(BenTypeId = '3') OR max(BenTypeId = '4')) ", "3", strings[0], strings[1], strings[2], strings[3]));
+            measurement.setTotalPlwSam(getMeasurementCount("  AND (max(BenTypeId = '3') OR max(BenTypeId = '4')) ", "3", strings[0], strings[1], strings[2], strings[3]));
 
             return "Done";
         }

@@ -792,6 +792,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
             if (scan_result != null) {
                 if (!TextUtils.isEmpty(scan_result)) {
                     MemberInfo member = benValidator.getBen(scan_result, R.id.BenId, new String[]{"BenId", "BenName", "Gender"}, null);
+                    dt.ui.editText.set(R.id.BenId, scan_result);
                     if (member.getBenName() != null) {
                         if (TextUtils.isEmpty(member.getBenName())) {
                             socketManager.getData("SessionInfo", R.id.BenId, R.id.SessionDate);

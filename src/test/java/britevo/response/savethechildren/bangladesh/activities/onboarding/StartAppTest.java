@@ -2,6 +2,7 @@ package britevo.response.savethechildren.bangladesh.activities.onboarding;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import base.library.droidTool.database.Repository;
 import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.activities.registration.MemberListActivity;
+import britevo.response.savethechildren.bangladesh.activities.settings.AccountActivity;
 import britevo.response.savethechildren.bangladesh.activities.settings.SettingsGeoActivity;
 import britevo.response.savethechildren.bangladesh.models.login.UserInfo;
 import webserver.WebServer;
@@ -92,6 +95,10 @@ public class StartAppTest {
         return host.launch();
     }
 
+    private static void drawer(Activity main, int item) {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
     @Test
     public void firstLaunchEndsOnTheLoginScreen() throws Exception {
         assertTrue(host.launch() instanceof SplashActivity);
@@ -99,6 +106,13 @@ public class StartAppTest {
         languages.getListView().performItemClick(null, 1, 1);
         assertTrue(host.rest() instanceof LoginActivity);
         assertEquals("en", dt.pref.getString("Language"));
+    }
+
+    @Test
+    public void aUserWithoutBlocksIsSentToTheGeoSettings() throws Exception {
+        dt.pref.set("Login", true);
+        dt.pref.set("UserGeo", true);
+        assertTrue(host.launch() instanceof SettingsGeoActivity);
     }
 
     @Test
@@ -125,6 +139,24 @@ public class StartAppTest {
     }
 
     @Test
+    public void theGeoSheetCascadesToTheChosenUpazilaAndSavesIt() throws Exception {
+        host.start(new Intent(dt.c, SettingsGeoActivity.class));
+        withText(host.rest().getWindow().getDecorView(), "Download geo").performClick();
+        confirm();
+        host.rest();
+        host.start(new Intent(dt.c, SettingsGeoActivity.class));
+        SettingsGeoActivity screen = (SettingsGeoActivity) host.rest();
+        assertEquals("10,09,31,02,6", screen.mSplitGeoCode);
+        screen.inflateGeo(false);
+        host.rest();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((Spinner) sheet.findViewById(R.id.Upazila)).setSelection(1);
+        host.rest();
+        sheet.findViewById(R.id.mSaveAllGeoBtn).performClick();
+        assertEquals("10,04,27,03,5", screen.mSplitGeoCode);
+    }
+
+    @Test
     public void aTileOpensItsListScreen() throws Exception {
         RecyclerView tiles = (RecyclerView) mainScreen().findViewById(R.id.mRecyclerViewHome);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -132,9 +164,24 @@ public class StartAppTest {
     }
 
     @Test
+    public void myAccountShowsTheStoredUser() throws Exception {
+        drawer(mainScreen(), R.id.my_account);
+        Activity account = host.rest();
+        assertTrue(account instanceof AccountActivity);
+        assertEquals("Rahima Akter", ((TextView) account.findViewById(R.id.FullName)).getText().toString());
+    }
+
+    @Test
+    public void dataBackupCopiesTheDatabase() throws Exception {
+        drawer(mainScreen(), R.id.data_backup);
+        confirm();
+        host.rest();
+        assertEquals(1, dt.c.getExternalFilesDir(null).list().length);
+    }
+
+    @Test
     public void logoutClearsTheSessionAndReturnsToTheSplash() throws Exception {
-        Activity main = mainScreen();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.logout, 0);
+        drawer(mainScreen(), R.id.logout);
         confirm();
         host.rest();
         confirm();

@@ -1,0 +1,196 @@
+package britevo.response.savethechildren.bangladesh.activities.distribution;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import base.library.droidTool.DroidTool;
+import base.library.droidTool.database.Repository;
+import base.library.droidTool.dtlib.DateTimeManager;
+import britevo.response.savethechildren.bangladesh.AppHost;
+import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.models.discharge.Discharge;
+import britevo.response.savethechildren.bangladesh.models.distribution.Distribution;
+import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
+import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
+import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15-J17 through the real screens: a TSFP child (in care 2, RUSF) of village 10-04-27-03 weighed today. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributionScreensTest {
+
+    private static final String BEN = "100427030000000001";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DroidTool dt = new DroidTool(app);
+    private final String today = dt.dateTime.getSqlCurrentDate();
+    private final Repository<Distribution> rations = new Repository<>(app, new Distribution());
+    private final Repository<Discharge> discharges = new Repository<>(app, new Discharge());
+
+    @Before
+    public void weighedChildAndAFix() {
+        String[][] prefs = {{"DistrictCode", "10"}, {"UpazilaCode", "04"}, {"UnionCode", "27"}, {"VillageCode", "03"}, {"CenterId", "5"}};
+        for (String[] p : prefs) dt.pref.set(p[0], p[1]);
+        MemberInfo m = new MemberInfo();
+        m.BenId = BEN;
+        m.BenName = "Rafi";
+        m.UUID = "9-1";
+        m.BenTypeId = "1";
+        m.DateOfBirth = dt.dateTime.datePlusMinus(today, DateTimeManager.Formula.MINUS, 0, 12, 0);
+        m.RegistrationDate = m.DateOfBirth;
+        m.ScopeId = "SC-0000000000001";
+        m.MOHAId = "MOHA000001";
+        new Repository<>(app, m).add(m);
+        visit(today, "12");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    private void visit(String date, String admissionType) {
+        Gmp gmp = new Gmp();
+        gmp.BenId = BEN;
+        GmpDetails d = new GmpDetails();
+        d.RecordId = Long.parseLong(new Repository<>(app, gmp).add(gmp));
+        d.GmpDate = date;
+        d.BenStatus = "2";
+        d.InCare = 2;
+        d.BenTypeId = "1";
+        d.AgeInMonth = 12;
+        d.AdmissionType = admissionType;
+        new Repository<>(app, d).add(d);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private DistributionActivity form(String recordId) {
+        DistributionActivity form = Robolectric.buildActivity(DistributionActivity.class,
+                new Intent(app, DistributionActivity.class).putExtra("key", recordId)).setup().get();
+        if (recordId.isEmpty()) {
+            EditText input = form.findViewById(R.id.BenIdInput);
+            input.requestFocus();
+            input.setText("000001");
+        }
+        idle();
+        return form;
+    }
+
+    private static String text(DistributionActivity form, int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    /** Presses OK on the dialog on top and tells its message. */
+    private static String confirm(DistributionActivity form) {
+        AlertDialog d = (AlertDialog) AppHost.dialogs(form).get(AppHost.dialogs(form).size() - 1);
+        String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return message;
+    }
+
+    private Distribution[] stored() {
+        return rations.get("BenId = '" + BEN + "'", "", Distribution[].class);
+    }
+
+    @Test
+    public void rationWithFingerprintIsStoredWithItsQuantitiesAndListed() {
+        DistributionActivity form = form("");
+        assertEquals("Rafi", text(form, R.id.BenName));
+        assertEquals("2", form.dt.ui.spinner.getValue(R.id.InCare));
+        assertTrue(form.dt.ui.checkbox.get(R.id.Rusf));
+        assertEquals("1.4", text(form, R.id.QuantityRusf));
+        form.findViewById(R.id.btnPlusRusf).performClick();
+        form.findViewById(R.id.btnPlusRusf).performClick();
+
+        UsbDevice sensor = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1162, 0x2200, 0, 0, 0, "SecuGen", "sensor", "1.0",
+                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) form.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(sensor, true);
+        form.fingerScan(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOperation).performClick();
+        idle();
+        form.addOrUpdateMaster(null);
+
+        Distribution[] rows = stored();
+        assertEquals(1, rows.length);
+        assertEquals(1, rows[0].Rusf);
+        assertEquals(0, rows[0].WsbPlusPlus);
+        assertEquals("2.5", rows[0].QuantityRusf);
+        assertEquals(today, rows[0].DistributionDate);
+        assertEquals(2, rows[0].InCare);
+        byte[] jpeg = Base64.decode(rows[0].BenFingerImage, Base64.DEFAULT);
+        assertEquals(0xff, jpeg[0] & 0xff);
+        assertEquals(0xd8, jpeg[1] & 0xff);
+
+        DistributionListActivity list = Robolectric.buildActivity(DistributionListActivity.class).setup().get();
+        assertEquals(1, list.visitListArray.size());
+        assertEquals("Rafi", list.visitListArray.get(0).BenName);
+    }
+
+    @Test
+    public void secondRationInsideTheWindowIsRefused() {
+        form("").addOrUpdateMaster(null);
+        assertEquals(1, stored().length);
+
+        DistributionActivity again = form("");
+        again.addOrUpdateMaster(null);
+        assertTrue(confirm(again).startsWith("RUSF " + again.getString(R.string.wsb_date_validation)));
+        assertEquals(again.getString(R.string.data_same_date_exist), confirm(again));
+        assertEquals(1, stored().length);
+
+        // 20 days back: past RUSF's 14 days, inside WSB++'s 28
+        Distribution old = stored()[0];
+        old.DistributionDate = dt.dateTime.datePlusMinus(today, DateTimeManager.Formula.MINUS, 20, 0, 0);
+        old.WsbPlusPlus = 1;
+        rations.update(old, "RecordId = ?", new String[]{String.valueOf(old.RecordId)});
+        assertEquals("", again.isDistributionValid(1));
+        again.dt.ui.checkbox.set(R.id.WsbPlusPlus, true);
+        assertTrue(again.isDistributionValid(1).startsWith("WSP++"));
+    }
+
+    @Test
+    public void otpAdmissionIsDischargedOnceAndTheEditShowsTheDaysMeasurement() {
+        visit(dt.dateTime.datePlusMinus(today, DateTimeManager.Formula.MINUS, 14, 0, 0), "12");
+        visit(today, "6");
+        form("").addOrUpdateMaster(null);
+        Distribution saved = stored()[0];
+
+        DistributionActivity edit = form(String.valueOf(saved.RecordId));
+        assertEquals("12", text(edit, R.id.AgeInMonth));
+        edit.addOrUpdateMaster(null);
+        confirm(edit);
+
+        Discharge[] rows = discharges.get("BenId = '" + BEN + "'", "", Discharge[].class);
+        assertEquals(1, rows.length);
+        assertEquals("3", rows[0].DischargeType);
+        assertEquals(today, rows[0].DischargeDate);
+    }
+}
