@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +28,7 @@ import base.library.droidTool.dtlib.CheckPermission;
 import base.library.droidTool.dtlib.ExceptionHandler;
 import base.library.droidTool.dtlib.LanguageSettings;
 import base.library.droidTool.model.crash.CrashInfo;
+import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.config.Constants;
 import webserver.WebServer;
 
@@ -58,10 +57,7 @@ public class DroidToolJobsTest {
     public void updateGateFollowsTheServersLatestVersion() throws Exception {
         File seed = File.createTempFile("seed", ".json");
         Files.write(seed.toPath(), "{\"AppUpdate\": {\"VersionCode\": 2, \"VersionName\": \"1.1\", \"ApkUrl\": \"http://reports.example/a.apk\", \"IsMandatory\": true}}".getBytes(StandardCharsets.UTF_8));
-        WebServer server = WebServer.start(0, seed.getPath());
-        Robolectric.setupContentProvider(ChuckContentProvider.class, "britevo.response.savethechildren.bangladesh.chuck.provider");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        WebServer server = AppHost.startServer(seed.getPath());
         assertTrue("nothing stored yet", dt.appUpdate.checkUpdate(false, false));
         final boolean[] done = {false};
         try {

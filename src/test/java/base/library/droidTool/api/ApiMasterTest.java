@@ -29,6 +29,7 @@ import base.library.droidTool.geo.models.District;
 import base.library.droidTool.geo.models.Unions;
 import base.library.droidTool.geo.models.Upazila;
 import base.library.droidTool.geo.models.Village;
+import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.login.LoginUser;
 import britevo.response.savethechildren.bangladesh.models.login.UserInfo;
@@ -51,11 +52,7 @@ public class ApiMasterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = WebServer.start(0, "stubs/server/seed.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        // Android installs the manifest's providers at start-up; Robolectric only on first use
-        Robolectric.setupContentProvider(ChuckContentProvider.class, "britevo.response.savethechildren.bangladesh.chuck.provider");
+        server = AppHost.startServer();
         dt = new DroidTool(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
     }
 

@@ -1,12 +1,20 @@
 package britevo.response.savethechildren.bangladesh;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
@@ -21,6 +29,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import base.library.droidTool.DroidTool;
+import base.library.droidTool.database.Repository;
+import base.library.droidTool.dtlib.DateTimeManager;
+import base.library.droidTool.geo.models.BlockInfo;
+import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
+import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
+import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
+import britevo.response.savethechildren.bangladesh.models.settings.CampInfo;
 import webserver.WebServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +65,12 @@ public class AppHost {
 
     /** Starts the web server stand-in and points the JVM's proxy at it, as a device's network would reach the server. */
     public static WebServer startServer() throws Exception {
-        WebServer server = WebServer.start(0, "stubs/server/seed.json");
+        return startServer("stubs/server/seed.json");
+    }
+
+    /** The same with the seed file seed. */
+    public static WebServer startServer(String seed) throws Exception {
+        WebServer server = WebServer.start(0, seed);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         // Android installs the manifest's providers at start-up; Robolectric only on first use
@@ -99,6 +120,107 @@ public class AppHost {
             if (wasCleared || below.get().isFinishing()) below.destroy();
         }
         for (ActivityController<? extends Activity> c : cleared) c.destroy();
+    }
+
+    // The setup the screen tests share
+
+    /** Sets the prefs of a device in village 10-04-27-village, centre 5, then the key/value pairs of more; grants it a GPS fix of now at lat/lon. */
+    public static LocationManager placeWithFix(DroidTool dt, String village, double lat, double lon, String... more) {
+        String[] prefs = {"DistrictCode", "10", "UpazilaCode", "04", "UnionCode", "27", "VillageCode", village, "CenterId", "5"};
+        for (String[] list : new String[][]{prefs, more})
+            for (int i = 0; i < list.length; i += 2) dt.pref.set(list[i], list[i + 1]);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return lm;
+    }
+
+    /** Stores row in its table and gives its RecordId. */
+    public static <M> long add(M row) {
+        return Long.parseLong(new Repository<>(RuntimeEnvironment.getApplication(), row).add(row));
+    }
+
+    /** A member row, not stored yet. */
+    public static MemberInfo member(String benId, String name, String type) {
+        MemberInfo m = new MemberInfo();
+        m.BenId = benId;
+        m.BenName = name;
+        m.BenTypeId = type;
+        return m;
+    }
+
+    /** A child of 6-23 months, born 12 months ago and registered at birth, with scope and MOHA ids; not stored yet. */
+    public static MemberInfo child(DroidTool dt, String benId, String name) {
+        MemberInfo m = member(benId, name, "1");
+        m.DateOfBirth = dt.dateTime.datePlusMinus(dt.dateTime.getSqlCurrentDate(), DateTimeManager.Formula.MINUS, 0, 12, 0);
+        m.RegistrationDate = m.DateOfBirth;
+        m.ScopeId = "SC-0000000000001";
+        m.MOHAId = "MOHA000001";
+        return m;
+    }
+
+    /** A GMP visit of benId on date with status, under a stored GMP master; the visit itself is not stored yet. */
+    public static GmpDetails visit(String benId, String date, String status) {
+        Gmp gmp = new Gmp();
+        gmp.BenId = benId;
+        GmpDetails d = new GmpDetails();
+        d.RecordId = add(gmp);
+        d.GmpDate = date;
+        d.BenStatus = status;
+        return d;
+    }
+
+    /** Stores camp campId ("Camp campId") of village 10-04-27-village; gives its block blockId, not stored yet. */
+    public static BlockInfo camp(int campId, String village, int blockId) {
+        CampInfo camp = new CampInfo();
+        camp.CampId = campId;
+        camp.CampName = "Camp " + campId;
+        camp.DistrictCode = "10";
+        camp.UpazilaCode = "04";
+        camp.UnionCode = "27";
+        camp.VillageCode = village;
+        add(camp);
+        BlockInfo block = new BlockInfo();
+        block.BlockId = blockId;
+        block.CampId = campId;
+        return block;
+    }
+
+    /** Starts screen with the "key" extra, as the app's lists and menus start it. */
+    public static <A extends Activity> A open(Class<A> screen, String key) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key", key)).setup().get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a short BenId into the screen's BenIdInput, as a field worker does, and lets the screen look it up. */
+    public static void enterBenId(Activity form, String shortId) {
+        EditText input = form.findViewById(R.id.BenIdInput);
+        input.requestFocus();
+        input.setText(shortId);
+        idle();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String message(Dialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses OK on the dialog d. */
+    public static void confirm(Dialog d) {
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** True while a worker thread of the app (server calls, AsyncTasks) is running. */

@@ -124,7 +124,7 @@ public class DashboardJobsTest {
     public void pushedTaskShowsOnTheDashboardAndTheToDoList() throws Exception {
         push("PushTask", "Task", "Weigh the twins in block A");
         main("2");
-        assertEquals("1) Weigh the twins in block A", ((TextView) host.screen().findViewById(R.id.task1)).getText().toString());
+        assertEquals("1) Weigh the twins in block A", AppHost.text(host.screen(), R.id.task1));
         Activity todo = tap(R.id.todo);
         assertEquals("Weigh the twins in block A", row(todo, 0, R.id.Message));
     }
@@ -153,7 +153,7 @@ public class DashboardJobsTest {
 
         main("2");
         assertTrue(stored[0]);
-        assertEquals("Two records were verified", ((TextView) host.screen().findViewById(R.id.verification)).getText().toString());
+        assertEquals("Two records were verified", AppHost.text(host.screen(), R.id.verification));
         tap(R.id.update);
         Gmp[] now = gmps.getAll("", Gmp[].class);
         assertEquals(1, now.length);

@@ -1,14 +1,7 @@
 package britevo.response.savethechildren.bangladesh.activities.discharge;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,12 +16,11 @@ import base.library.droidTool.database.Repository;
 import base.library.droidTool.dtlib.DateTimeManager;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.discharge.Discharge;
-import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
 import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 
+import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J18-J19 through the real screens: a TSFP child (in care 2) of village 10-04-27-03, last weighed 10 days ago. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,38 +36,16 @@ public class DischargeScreensTest {
 
     @Before
     public void childWeighedBeforeAndAFix() {
-        String[][] prefs = {{"DistrictCode", "10"}, {"UpazilaCode", "04"}, {"UnionCode", "27"}, {"VillageCode", "03"}, {"CenterId", "5"}};
-        for (String[] p : prefs) dt.pref.set(p[0], p[1]);
-        MemberInfo m = new MemberInfo();
-        m.BenId = BEN;
+        placeWithFix(dt, "03", 0, 0);
+        MemberInfo m = member(BEN, "Rafi", "1");
         m.UUID = "9-1";
-        m.BenName = "Rafi";
-        m.BenTypeId = "1";
         members.add(m);
-        Gmp gmp = new Gmp();
-        gmp.BenId = BEN;
-        GmpDetails d = new GmpDetails();
-        d.RecordId = Long.parseLong(new Repository<>(app, gmp).add(gmp));
-        d.GmpDate = lastVisit;
-        d.BenStatus = "2";
+        GmpDetails d = visit(BEN, lastVisit, "2");
         d.InCare = 2;
-        new Repository<>(app, d).add(d);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        add(d);
 
-        form = Robolectric.buildActivity(DischargeActivity.class, new Intent(app, DischargeActivity.class).putExtra("key", "")).setup().get();
-        EditText input = form.findViewById(R.id.BenIdInput);
-        input.requestFocus();
-        input.setText("000001");
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        form = open(DischargeActivity.class, "");
+        enterBenId(form, "000001");
     }
 
     /** Saves a discharge of type on date (SQL form) and tells the message shown, "" for none. */
@@ -85,8 +55,7 @@ public class DischargeScreensTest {
         ShadowDialog.reset();
         form.addOrUpdateMaster(null);
         idle();
-        return ShadowDialog.getLatestDialog() == null ? ""
-                : ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        return ShadowDialog.getLatestDialog() == null ? "" : message(ShadowDialog.getLatestDialog());
     }
 
     private Discharge[] stored() {

@@ -1,21 +1,13 @@
 package britevo.response.savethechildren.bangladesh.activities.distribution;
 
-import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.util.Base64;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +24,10 @@ import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.discharge.Discharge;
 import britevo.response.savethechildren.bangladesh.models.distribution.Distribution;
-import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
 import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 
+import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,67 +45,34 @@ public class DistributionScreensTest {
 
     @Before
     public void weighedChildAndAFix() {
-        String[][] prefs = {{"DistrictCode", "10"}, {"UpazilaCode", "04"}, {"UnionCode", "27"}, {"VillageCode", "03"}, {"CenterId", "5"}};
-        for (String[] p : prefs) dt.pref.set(p[0], p[1]);
-        MemberInfo m = new MemberInfo();
-        m.BenId = BEN;
-        m.BenName = "Rafi";
+        placeWithFix(dt, "03", 0, 0);
+        MemberInfo m = child(dt, BEN, "Rafi");
         m.UUID = "9-1";
-        m.BenTypeId = "1";
-        m.DateOfBirth = dt.dateTime.datePlusMinus(today, DateTimeManager.Formula.MINUS, 0, 12, 0);
-        m.RegistrationDate = m.DateOfBirth;
-        m.ScopeId = "SC-0000000000001";
-        m.MOHAId = "MOHA000001";
-        new Repository<>(app, m).add(m);
+        add(m);
         visit(today, "12");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private void visit(String date, String admissionType) {
-        Gmp gmp = new Gmp();
-        gmp.BenId = BEN;
-        GmpDetails d = new GmpDetails();
-        d.RecordId = Long.parseLong(new Repository<>(app, gmp).add(gmp));
-        d.GmpDate = date;
-        d.BenStatus = "2";
+        GmpDetails d = AppHost.visit(BEN, date, "2");
         d.InCare = 2;
         d.BenTypeId = "1";
         d.AgeInMonth = 12;
         d.AdmissionType = admissionType;
-        new Repository<>(app, d).add(d);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        add(d);
     }
 
     private DistributionActivity form(String recordId) {
-        DistributionActivity form = Robolectric.buildActivity(DistributionActivity.class,
-                new Intent(app, DistributionActivity.class).putExtra("key", recordId)).setup().get();
-        if (recordId.isEmpty()) {
-            EditText input = form.findViewById(R.id.BenIdInput);
-            input.requestFocus();
-            input.setText("000001");
-        }
-        idle();
+        DistributionActivity form = open(DistributionActivity.class, recordId);
+        if (recordId.isEmpty()) enterBenId(form, "000001");
+        else idle();
         return form;
-    }
-
-    private static String text(DistributionActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
     }
 
     /** Presses OK on the dialog on top and tells its message. */
     private static String confirm(DistributionActivity form) {
-        AlertDialog d = (AlertDialog) AppHost.dialogs(form).get(AppHost.dialogs(form).size() - 1);
-        String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Dialog d = AppHost.dialogs(form).get(AppHost.dialogs(form).size() - 1);
+        String message = message(d);
+        AppHost.confirm(d);
         return message;
     }
 

@@ -1,14 +1,8 @@
 package britevo.response.savethechildren.bangladesh.activities.gmp;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -31,6 +25,7 @@ import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
 import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 
+import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,32 +43,13 @@ public class GmpScreensTest {
 
     @Before
     public void registeredChildAndAFix() {
-        String[][] prefs = {{"DistrictCode", "10"}, {"UpazilaCode", "04"}, {"UnionCode", "27"}, {"VillageCode", "03"}, {"CenterId", "5"}};
-        for (String[] p : prefs) dt.pref.set(p[0], p[1]);
-        MemberInfo m = new MemberInfo();
-        m.BenId = BEN;
-        m.BenName = "Rafi";
+        lm = placeWithFix(dt, "03", 21.2, 92.1);
+        MemberInfo m = child(dt, BEN, "Rafi");
         m.Gender = "1";
-        m.BenTypeId = "1";
-        m.DateOfBirth = dt.dateTime.datePlusMinus(dt.dateTime.getSqlCurrentDate(), DateTimeManager.Formula.MINUS, 0, 12, 0);
-        m.RegistrationDate = m.DateOfBirth;
-        m.ScopeId = "SC-0000000000001";
-        m.MOHAId = "MOHA000001";
-        new Repository<>(app, m).add(m);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(21.2);
-        fix.setLongitude(92.1);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        add(m);
 
-        form = Robolectric.buildActivity(GmpRegisterActivity.class, new Intent(app, GmpRegisterActivity.class).putExtra("key", "")).setup().get();
-        EditText input = form.findViewById(R.id.BenIdInput);
-        input.requestFocus();
-        input.setText("000001");
-        shadowOf(Looper.getMainLooper()).idle();
+        form = open(GmpRegisterActivity.class, "");
+        enterBenId(form, "000001");
     }
 
     private void measure(String weight, String height, String muac) {
@@ -82,15 +58,11 @@ public class GmpScreensTest {
         ((EditText) form.findViewById(R.id.Muac)).setText(muac);
     }
 
-    private String text(int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void visitIsSavedWithTheRulesStatusAndListed() {
-        assertEquals("Rafi", text(R.id.BenName));
+        assertEquals("Rafi", text(form, R.id.BenName));
         measure("7.8", "75", "12");
-        assertEquals("TSFP", text(R.id.BenStatus));
+        assertEquals("TSFP", text(form, R.id.BenStatus));
         form.radioGroup.check(R.id.OtherTsfp);
         form.addOrUpdateDetails(null);
         form.addOrUpdateMaster(null);
@@ -116,8 +88,7 @@ public class GmpScreensTest {
     public void visitWithoutWeightOrFixIsRefusedAndTheFormStaysUsable() {
         measure("", "75", "12");
         form.addOrUpdateDetails(null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(form.getString(R.string.validation_weight), message.getText().toString());
+        assertEquals(form.getString(R.string.validation_weight), message(ShadowDialog.getLatestDialog()));
         assertTrue(form.visitListArray.isEmpty());
         assertFalse(form.isOperatingDetails);
 

@@ -135,7 +135,7 @@ public class StartAppTest {
         }
         screen = host.rest();
         assertTrue(screen instanceof MainActivity);
-        assertEquals("Rahima Akter", ((TextView) screen.findViewById(R.id.mNavTitle)).getText().toString());
+        assertEquals("Rahima Akter", AppHost.text(screen, R.id.mNavTitle));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class StartAppTest {
         drawer(mainScreen(), R.id.my_account);
         Activity account = host.rest();
         assertTrue(account instanceof AccountActivity);
-        assertEquals("Rahima Akter", ((TextView) account.findViewById(R.id.FullName)).getText().toString());
+        assertEquals("Rahima Akter", AppHost.text(account, R.id.FullName));
     }
 
     @Test

@@ -1,19 +1,16 @@
 package britevo.response.savethechildren.bangladesh.activities.registration;
 
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 
-import base.library.droidTool.database.Repository;
+import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 
@@ -29,12 +26,10 @@ public class MemberCardPrintTest {
 
     @Test
     public void memberCardIsPrinted() throws Exception {
-        MemberInfo member = new MemberInfo();
-        member.BenId = "100200300400500001";
-        member.BenName = "Amina";
-        String recordId = new Repository<>(RuntimeEnvironment.getApplication(), member).add(member);
+        MemberInfo member = AppHost.member("100200300400500001", "Amina", null);
+        long recordId = AppHost.add(member);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MemberInfoActivity screen = Robolectric.buildActivity(MemberInfoActivity.class, new Intent().putExtra("key", recordId)).setup().get();
+        MemberInfoActivity screen = AppHost.open(MemberInfoActivity.class, String.valueOf(recordId));
         screen.dt.pref.set("PrinterAddress", "00:11:22:33:44:55");
 
         screen.qrPrint(null);

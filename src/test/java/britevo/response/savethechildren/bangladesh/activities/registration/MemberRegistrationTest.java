@@ -1,16 +1,9 @@
 package britevo.response.savethechildren.bangladesh.activities.registration;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.EditText;
@@ -22,7 +15,6 @@ import com.google.zxing.client.android.Intents;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,13 +25,14 @@ import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import base.library.droidTool.dtlib.DateTimeManager;
 import base.library.droidTool.geo.models.BlockInfo;
+import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.distribution.Distribution;
 import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
 import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
-import britevo.response.savethechildren.bangladesh.models.settings.CampInfo;
 
+import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,35 +49,15 @@ public class MemberRegistrationTest {
 
     @Before
     public void geoCampAndAFix() {
-        String[][] prefs = {{"DistrictCode", "10"}, {"UpazilaCode", "04"}, {"UnionCode", "27"}, {"VillageCode", "003"}, {"CenterId", "5"}, {"DeviceId", "0007"}};
-        for (String[] p : prefs) dt.pref.set(p[0], p[1]);
+        placeWithFix(dt, "003", 0, 0, "DeviceId", "0007");
         dt.pref.set("UserId", 9);
-        CampInfo camp = new CampInfo();
-        camp.CampId = 1;
-        camp.CampName = "Camp 1";
-        camp.DistrictCode = "10";
-        camp.UpazilaCode = "04";
-        camp.UnionCode = "27";
-        camp.VillageCode = "003";
-        new Repository<>(app, camp).add(camp);
-        BlockInfo block = new BlockInfo();
-        block.BlockId = 11;
-        block.CampId = 1;
+        BlockInfo block = camp(1, "003", 11);
         block.BlockFullName = "Block A";
-        new Repository<>(app, block).add(block);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        add(block);
     }
 
     private MemberInfo store(String benId, String name, String type, long serverRecordId) {
-        MemberInfo m = new MemberInfo();
-        m.BenId = benId;
-        m.BenName = name;
-        m.BenTypeId = type;
+        MemberInfo m = member(benId, name, type);
         m.Gender = "2";
         m.DateOfBirth = dt.dateTime.datePlusMinus(dt.dateTime.getSqlCurrentDate(), DateTimeManager.Formula.MINUS, 0, 12, 0);
         m.RegistrationDate = dt.dateTime.getSqlCurrentDate();
@@ -102,26 +75,13 @@ public class MemberRegistrationTest {
     }
 
     private static <A extends Activity> A open(Class<A> screen, String extra) {
-        A activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key", extra)).setup().get();
+        A activity = AppHost.open(screen, extra);
         idle();
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void set(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private void fillChild(MemberInfoActivity form, String name) {
@@ -152,7 +112,7 @@ public class MemberRegistrationTest {
         idle();
         fillChild(form, "Amina");
         form.addOrUpdateMaster(null);
-        confirm();
+        confirm(ShadowDialog.getLatestDialog());
 
         MemberInfo[] rows = stored("Amina");
         assertEquals(1, rows.length);
@@ -177,7 +137,7 @@ public class MemberRegistrationTest {
         assertEquals("11", form.dt.ui.spinner.getValue(R.id.BlockId));
         set(form, R.id.BenName, "Amina Begum");
         form.addOrUpdateMaster(null);
-        confirm();
+        confirm(ShadowDialog.getLatestDialog());
         MemberInfo[] rows = members.getAll("", MemberInfo[].class);
         assertEquals(1, rows.length);
         assertEquals("Amina Begum", rows[0].BenName);
@@ -193,8 +153,7 @@ public class MemberRegistrationTest {
         set(form, R.id.BenName, "Amina");
         set(form, R.id.FamilyCountNo, "42");
         form.addOrUpdateMaster(null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(form.getString(R.string.fcn_error), message.getText().toString());
+        assertEquals(form.getString(R.string.fcn_error), message(ShadowDialog.getLatestDialog()));
         assertEquals(0, members.getAll("", MemberInfo[].class).length);
     }
 
@@ -218,12 +177,8 @@ public class MemberRegistrationTest {
     public void swipeDeletesAnUnsyncedMemberWithItsDependentRowsOnly() throws Exception {
         store(GEO + "000700001", "Synced", "1", 77);
         MemberInfo m = store(GEO + "000700002", "Amina", "1", 0);
-        Gmp gmp = new Gmp();
-        gmp.BenId = m.BenId;
         Repository<GmpDetails> details = new Repository<>(app, new GmpDetails());
-        GmpDetails visit = new GmpDetails();
-        visit.RecordId = Long.parseLong(new Repository<>(app, gmp).add(gmp));
-        details.add(visit);
+        details.add(visit(m.BenId, null, null));
         Distribution ration = new Distribution();
         ration.BenId = m.BenId;
         new Repository<>(app, ration).add(ration);
@@ -241,7 +196,7 @@ public class MemberRegistrationTest {
 
         assertEquals(0, stored("Amina").length);
         assertEquals(1, stored("Synced").length);
-        assertEquals(0, new Repository<>(app, gmp).getAllDataCount());
+        assertEquals(0, new Repository<>(app, new Gmp()).getAllDataCount());
         assertEquals(0, details.getAllDataCount());
         assertEquals(0, new Repository<>(app, ration).getAllDataCount());
         assertEquals(1, list.visitListArray.size());

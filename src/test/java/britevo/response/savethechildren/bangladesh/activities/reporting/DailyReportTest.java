@@ -12,20 +12,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import base.library.droidTool.DroidTool;
-import base.library.droidTool.database.Repository;
 import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.activities.onboarding.MainActivity;
 import britevo.response.savethechildren.bangladesh.models.discharge.Discharge;
 import britevo.response.savethechildren.bangladesh.models.distribution.Distribution;
-import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
 import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 import britevo.response.savethechildren.bangladesh.models.session.SessionInfo;
@@ -34,6 +31,7 @@ import britevo.response.savethechildren.bangladesh.models.session.SessionMemberG
 import britevo.response.savethechildren.bangladesh.models.session.SessionMemberInfo;
 import webserver.WebServer;
 
+import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,10 +45,6 @@ public class DailyReportTest {
     private final AppHost host = new AppHost(null);
     private final String today = dt.dateTime.getSqlCurrentDate();
     private WebServer server;
-
-    private <M> long add(M row) {
-        return Long.parseLong(new Repository<>(app, row).add(row));
-    }
 
     private void session(String uuid, String date, String topic, String benId, String whoAttend) {
         SessionInfo info = new SessionInfo();
@@ -77,20 +71,13 @@ public class DailyReportTest {
         String[][] bens = {{"A", "1", "1", "2", "2", today, "1.234", "1"}, {"B", "2", "2", "2", "3", today, "2.341", null},
                 {"C", "3", "2", "1", "3", today, "1", "2"}, {"D", "1", "2", "1", "1", OLD, "5", "1"}};
         for (String[] b : bens) {
-            MemberInfo m = new MemberInfo();
-            m.BenId = b[0];
-            m.BenTypeId = b[1];
+            MemberInfo m = member(b[0], null, b[1]);
             m.Gender = b[2];
             m.DataCollectionDate = b[5];
             add(m);
-            Gmp gmp = new Gmp();
-            gmp.BenId = b[0];
-            GmpDetails visit = new GmpDetails();
-            visit.RecordId = add(gmp);
+            GmpDetails visit = visit(b[0], b[5], b[4]);
             visit.BenTypeId = b[1];
             visit.InCare = Integer.parseInt(b[3]);
-            visit.BenStatus = b[4];
-            visit.GmpDate = b[5];
             add(visit);
             Distribution d = new Distribution();
             d.BenId = b[0];
@@ -155,16 +142,13 @@ public class DailyReportTest {
     /** A beneficiary registered twice counts once; "my data" and the synced tick keep that user's and that state's rows. */
     @Test
     public void countsAreOfBeneficiariesAndFollowTheUserAndSyncFilters() {
-        MemberInfo again = new MemberInfo();
-        again.BenId = "A";
-        again.BenTypeId = "1";
+        MemberInfo again = member("A", null, "1");
         again.Gender = "1";
         again.DataCollectionDate = today;
         again.UserId = 9;
         again.Status = 1;
         add(again);
-        DailyReportActivity report = Robolectric.buildActivity(DailyReportActivity.class,
-                new Intent(app, DailyReportActivity.class).putExtra("key", "")).setup().get();
+        DailyReportActivity report = open(DailyReportActivity.class, "");
         assertEquals(1, report.getRegistrationCount("  AND BenTypeId = '1' ", "1", "", "", "", ""));
         assertEquals(1, report.getRegistrationCount("", "", today, today, "9", "1"));
         assertEquals(3, report.getRegistrationCount("", "", today, today, "", "0"));

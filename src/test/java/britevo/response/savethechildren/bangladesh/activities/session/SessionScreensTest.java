@@ -1,15 +1,7 @@
 package britevo.response.savethechildren.bangladesh.activities.session;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,14 +18,12 @@ import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import base.library.droidTool.dtlib.DateTimeManager;
 import britevo.response.savethechildren.bangladesh.R;
-import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
-import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
-import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 import britevo.response.savethechildren.bangladesh.models.session.SessionInfo;
 import britevo.response.savethechildren.bangladesh.models.session.SessionInfoTopic;
 import britevo.response.savethechildren.bangladesh.models.session.SessionMemberGuardians;
 import britevo.response.savethechildren.bangladesh.models.session.SessionMemberInfo;
 
+import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,37 +39,20 @@ public class SessionScreensTest {
 
     @Before
     public void childrenCategoriesAndAFix() throws Exception {
-        String[][] prefs = {{"DistrictCode", "10"}, {"UpazilaCode", "04"}, {"UnionCode", "27"}, {"VillageCode", "03"}, {"CenterId", "5"}};
-        for (String[] p : prefs) dt.pref.set(p[0], p[1]);
+        placeWithFix(dt, "03", 0, 0);
         String today = dt.dateTime.getSqlCurrentDate();
         child("1", "Rafi", today);
         child("2", "Mita", today);
         child("3", "Tuli", dt.dateTime.datePlusMinus(today, DateTimeManager.Formula.MINUS, 1, 0, 0));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         list();
-        form = Robolectric.buildActivity(SessionRegisterActivity.class, new Intent(app, SessionRegisterActivity.class).putExtra("key", "")).setup().get();
+        form = open(SessionRegisterActivity.class, "");
         idle();
     }
 
     /** A registered BSFP child (GMP status 1) last weighed on gmpDate. */
     private void child(String no, String name, String gmpDate) {
-        MemberInfo m = new MemberInfo();
-        m.BenId = "10042703000000000" + no;
-        m.BenName = name;
-        m.BenTypeId = "1";
-        new Repository<>(app, m).add(m);
-        Gmp gmp = new Gmp();
-        gmp.BenId = m.BenId;
-        GmpDetails visit = new GmpDetails();
-        visit.RecordId = Long.parseLong(new Repository<>(app, gmp).add(gmp));
-        visit.GmpDate = gmpDate;
-        visit.BenStatus = "1";
-        new Repository<>(app, visit).add(visit);
+        add(member("10042703000000000" + no, name, "1"));
+        add(visit("10042703000000000" + no, gmpDate, "1"));
     }
 
     /** Opens the list, which seeds the session categories on first open, and waits for it. */
@@ -93,21 +66,12 @@ public class SessionScreensTest {
         return list;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void attend(String shortId, String whoAttend) {
         EditText input = form.findViewById(R.id.BenIdInput);
         input.requestFocus();
         input.setText(shortId);
         form.dt.ui.spinner.set(R.id.WhoAttend, whoAttend);
         form.addMember(null);
-        idle();
-    }
-
-    private static void tap(Dialog d, int button) {
-        ((AlertDialog) d).getButton(button).performClick();
         idle();
     }
 
@@ -142,11 +106,11 @@ public class SessionScreensTest {
         boxes.measure(0, 0);
         boxes.layout(0, 0, 480, 800);
         boxes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        tap(topics, DialogInterface.BUTTON_POSITIVE);
+        confirm(topics);
         ((TextView) form.findViewById(R.id.StartTime)).setText("10:00 am");
         ((TextView) form.findViewById(R.id.EndTime)).setText("11:00 am");
         form.addOrUpdateMaster(null);
-        tap(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        confirm(ShadowDialog.getLatestDialog());
         assertEquals(SessionRegisterListActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
         SessionInfo[] sessions = new Repository<>(app, new SessionInfo()).getAll("", SessionInfo[].class);
@@ -171,8 +135,7 @@ public class SessionScreensTest {
     @Test
     public void childNotWeighedThatDayIsRefusedAsAnAttendee() {
         attend("000003", "1");
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(form.getString(R.string.today_no_gmp), message.getText().toString());
+        assertEquals(form.getString(R.string.today_no_gmp), message(ShadowDialog.getLatestDialog()));
         assertTrue(form.visitListArray.isEmpty());
         attend("000001", "1");
         assertEquals(1, form.visitListArray.size());

@@ -2,11 +2,9 @@ package britevo.response.savethechildren.bangladesh.activities.settings;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,6 +34,7 @@ import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import base.library.droidTool.model.RequestPacket;
 import base.library.droidTool.model.SocketPacket;
+import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 import britevo.response.savethechildren.bangladesh.services.SocketScheduler;
@@ -121,19 +120,19 @@ public class SocketJobsTest {
     @Test
     public void settingsSaveTheServerAndConnect() throws Exception {
         fakeServer = new ServerSocket(3003);
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, new Intent().putExtra("key", "")).setup().get();
+        SettingsActivity screen = AppHost.open(SettingsActivity.class, "");
         screen.findViewById(R.id.client).performClick();
         ((EditText) screen.dt.modalView.findViewById(R.id.ipAddressInput)).setText("127.0.0.1");
         screen.dt.modalView.findViewById(R.id.btn_save).performClick();
         assertEquals("127.0.0.1", dt.pref.getString("ServerIP"));
         assertEquals("Karim", accept().next("register").data);
-        assertEquals("Client", ((TextView) screen.findViewById(R.id.connectionType)).getText().toString());
-        assertEquals("Client Connected at Port 3003", ((TextView) screen.findViewById(R.id.message)).getText().toString());
+        assertEquals("Client", AppHost.text(screen, R.id.connectionType));
+        assertEquals("Client Connected at Port 3003", AppHost.text(screen, R.id.message));
 
         fakeServer.close();
         screen.findViewById(R.id.server).performClick();
         assertEquals("Server", dt.pref.getString("ServerIP"));
-        assertEquals("Server", ((TextView) screen.findViewById(R.id.connectionType)).getText().toString());
+        assertEquals("Server", AppHost.text(screen, R.id.connectionType));
         connectToApp().close();
 
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
@@ -146,16 +145,16 @@ public class SocketJobsTest {
         devices.layout(0, 0, 400, 400);
         devices.getChildAt(0).performClick();
         assertEquals("00:11:22:33:44:55", dt.pref.getString("PrinterAddress"));
-        assertTrue(((TextView) screen.findViewById(R.id.PrinterConnection)).getText().toString().endsWith(": PT-210"));
+        assertTrue(AppHost.text(screen, R.id.PrinterConnection).endsWith(": PT-210"));
     }
 
     /** J37: the socket console offers this device's network as the server's address, and starts the server. */
     @Test
     public void socketConsoleConnects() throws Exception {
-        SocketActivity screen = Robolectric.buildActivity(SocketActivity.class, new Intent().putExtra("key", "")).setup().get();
+        SocketActivity screen = AppHost.open(SocketActivity.class, "");
         screen.findViewById(R.id.radioClient).performClick();
         String ip = dt.droidNet.getIP();
-        assertEquals(ip.substring(0, ip.lastIndexOf('.') + 1), ((TextView) screen.findViewById(R.id.serverIP)).getText().toString());
+        assertEquals(ip.substring(0, ip.lastIndexOf('.') + 1), AppHost.text(screen, R.id.serverIP));
         screen.findViewById(R.id.radioServer).performClick();
         screen.connect(null);
         assertEquals("Server", dt.pref.getString("ServerIP"));

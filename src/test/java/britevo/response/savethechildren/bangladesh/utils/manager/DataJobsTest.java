@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
-import base.library.droidTool.geo.models.BlockInfo;
 import base.library.droidTool.model.SpinnerValue;
+import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.models.discharge.Discharge;
 import britevo.response.savethechildren.bangladesh.models.distribution.Distribution;
 import britevo.response.savethechildren.bangladesh.models.follow_up.HomeVisit;
@@ -20,7 +20,6 @@ import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 import britevo.response.savethechildren.bangladesh.models.session.SessionCategory;
 import britevo.response.savethechildren.bangladesh.models.session.SessionMemberInfo;
-import britevo.response.savethechildren.bangladesh.models.settings.CampInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,18 +88,7 @@ public class DataJobsTest {
         assertTrue(dt.pref.getBoolean("DynamicDump"));
         assertEquals(1, categories.getAllDataCount());
 
-        CampInfo camp = new CampInfo();
-        camp.CampId = 5;
-        camp.CampName = "Camp 5";
-        camp.DistrictCode = "10";
-        camp.UpazilaCode = "04";
-        camp.UnionCode = "27";
-        camp.VillageCode = "3";
-        new Repository<>(activity, camp).add(camp);
-        BlockInfo block = new BlockInfo();
-        block.CampId = 5;
-        block.BlockId = 8;
-        new Repository<>(activity, block).add(block);
+        AppHost.add(AppHost.camp(5, "3", 8));
 
         DynamicDataLoad load = new DynamicDataLoad(dt);
         SpinnerValue[] types = load.getSessionTypeSpinner();

@@ -9,11 +9,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import base.library.droidTool.DroidTool;
-import base.library.droidTool.database.Repository;
 import base.library.droidTool.dtlib.DateTimeManager;
 import base.library.droidTool.geo.GeoManager;
+import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
-import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
 import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 
@@ -35,10 +34,7 @@ public class DistributionRulesTest {
 
     /** Member no of type, born ageMonths ago, registered regMonths ago; a mother's delivery months ago, or -1. */
     private String ben(String no, String type, int ageMonths, int regMonths, int deliveryMonths, int active) {
-        MemberInfo m = new MemberInfo();
-        m.BenId = "10042703000000000" + no;
-        m.BenName = "Ben " + no;
-        m.BenTypeId = type;
+        MemberInfo m = AppHost.member("10042703000000000" + no, "Ben " + no, type);
         m.DateOfBirth = ago(0, ageMonths);
         m.RegistrationDate = ago(0, regMonths);
         m.DeliveryDate = deliveryMonths < 0 ? null : ago(0, deliveryMonths);
@@ -50,12 +46,7 @@ public class DistributionRulesTest {
     }
 
     private void visit(String benId, String date, String admissionType, int ageInMonth) {
-        Gmp gmp = new Gmp();
-        gmp.BenId = benId;
-        GmpDetails d = new GmpDetails();
-        d.RecordId = Long.parseLong(new Repository<>(activity, gmp).add(gmp));
-        d.GmpDate = date;
-        d.BenStatus = "2";
+        GmpDetails d = AppHost.visit(benId, date, "2");
         d.BenTypeId = "1";
         d.AgeInMonth = ageInMonth;
         d.AdmissionType = admissionType;
