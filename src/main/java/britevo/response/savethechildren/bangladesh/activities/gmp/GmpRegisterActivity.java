@@ -207,18 +207,17 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         dt.dateTime.DateSetResponseListener(new DateTimeManager.onDateSetListener() {
             @Override
             public void onDateSet(String dateTag, EditText editText) {
-                // Only a change of GmpDate triggers this. The under-5 check reads the AgeInMonth
-                // field as it stood for the previous date. When that check fails, AgeInMonth is
-                // not rewritten.
+                // Only a change of GmpDate triggers this. As in setBenInfo, AgeInMonth is first
+                // computed from the date of birth for the new date (and cleared again for the
+                // mother layout), so the under-5 check in showGmpStatus reads the new age.
                 if (editText.equals(dt.ui.editText.getRes(R.id.GmpDate))) {
                     if (!TextUtils.isEmpty(dt.ui.editText.get(R.id.BenName).trim())) {
-                        if (TextUtils.isEmpty(isValidUnder5(getGmpDate(), getDateOfBirth()))) {
-                            int ageInMonth = dt.dateTime.getAgeInMonthFromDOB(
-                                    getDateOfBirth(),
-                                    dt.dateTime.calenderFromString(getGmpDate()),
-                                    null, 0, true);
-                            dt.ui.editText.set(R.id.AgeInMonth, String.valueOf(ageInMonth));
-                        }
+                        int ageInMonth = dt.dateTime.getAgeInMonthFromDOB(
+                                getDateOfBirth(),
+                                dt.dateTime.calenderFromString(getGmpDate()),
+                                null, 0, true);
+                        dt.ui.editText.set(R.id.AgeInMonth, String.valueOf(ageInMonth));
+                        showBenInfo(dt.ui.spinner.getValue(R.id.BenTypeId));
                         showGmpStatus();
                     }
                 }
@@ -417,6 +416,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             dt.mapper.UIFromModel(objGmpArray[0]);
             MemberInfo objMemberInfo = benValidator.getBen(objGmpArray[0].getBenId(), 0, new String[]{
                     "Gender",
+                    "BenTypeId",
                     "DeliveryDate",
                     "DateOfBirth",
                     "EDDDate"
@@ -802,7 +802,10 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 String errorMessage = benValidator.isBenApplicable(getBenId());
 
                 if (TextUtils.isEmpty(errorMessage)) {
-                    if (dt.tools.getGPS() == null) { isOperatingMaster = false; return; }
+                    if (dt.tools.getGPS() == null) {
+                        isOperatingMaster = false;
+                        return;
+                    }
                     // If the user cancels the update confirmation, the screen goes to the list
                     // activity.
                     RecordsAddUpdate(mMasterRecordId, new BaseActivity.RecordOperation() {
@@ -915,7 +918,10 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         String errorMessage = validationDetails();
         if (TextUtils.isEmpty(errorMessage)) {
 
-            if (dt.tools.getGPS() == null) { isOperatingDetails = false; return; }
+            if (dt.tools.getGPS() == null) {
+                isOperatingDetails = false;
+                return;
+            }
             detailsAddUpdate(isForUpdate, new BaseActivity.detailsOperation() {
                 @Override
                 public void addDetails() {
@@ -1072,7 +1078,9 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             // showGmpStatus makes.
             String isValidUnder5 = isValidUnder5(getGmpDate(), getDateOfBirth());
             if (TextUtils.isEmpty(isValidUnder5)) {
-                if (zScore >= 0) benStatus = gmpWFH.GetBenStatus(true, zScore, intMuac);
+                if (zScore >= 0) {
+                    benStatus = gmpWFH.GetBenStatus(true, zScore, intMuac);
+                }
             } else {
                 benStatus = gmpWFH.GetBenStatus(false, zScore, intMuac);
             }
@@ -1653,7 +1661,9 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                             "DateOfBirth",
                             "EDDDate"
                     }, null);
-                    if (TextUtils.isEmpty(objMemberInfo.getBenName())) dt.ui.editText.set(R.id.BenId, cut);
+                    if (TextUtils.isEmpty(objMemberInfo.getBenName())) {
+                        dt.ui.editText.set(R.id.BenId, cut);
+                    }
                     if (objMemberInfo.getBenName() != null) {
                         if (!TextUtils.isEmpty(objMemberInfo.getBenName())) {
                             dt.ui.editText.clear(R.id.BenIdInput);

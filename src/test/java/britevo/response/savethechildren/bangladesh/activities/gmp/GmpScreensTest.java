@@ -1,6 +1,8 @@
 package britevo.response.savethechildren.bangladesh.activities.gmp;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import base.library.droidTool.DroidTool;
@@ -111,5 +114,47 @@ public class GmpScreensTest {
         assertEquals(1, child.entries.size());
         assertEquals(12f, child.entries.get(0).x, 0);
         assertEquals(7.8f, child.entries.get(0).y, 0.001);
+    }
+
+    private void pickGmpDate(String sqlDate) {
+        form.findViewById(R.id.GmpDate).performClick();
+        Calendar day = dt.dateTime.calenderFromString(sqlDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aDateBeforeBirthLeavesNoStaleAgeForTheNextDate() {
+        MemberInfo girl = child(dt, "100427030000000002", "Mina");
+        girl.Gender = "2";
+        girl.DateOfBirth = dt.dateTime.datePlusMinus(dt.dateTime.getSqlCurrentDate(), DateTimeManager.Formula.MINUS, 0, 20, 0);
+        add(girl);
+        enterBenId(form, "000002");
+        measure("8.9", "80.5", "12.8");
+
+        pickGmpDate(dt.dateTime.datePlusMinus(girl.DateOfBirth, DateTimeManager.Formula.MINUS, 1, 0, 0));
+        pickGmpDate(dt.dateTime.getSqlCurrentDate());
+        assertEquals("20", text(form, R.id.AgeInMonth));
+        assertEquals("BSFP", text(form, R.id.BenStatus));
+    }
+
+    @Test
+    public void visitAddedToARecordOpenedFromTheListStoresTheMembersType() {
+        Gmp master = new Gmp();
+        master.BenId = BEN;
+        master.BenName = "Rafi";
+        long recordId = add(master);
+        form = open(GmpRegisterActivity.class, String.valueOf(recordId));
+        measure("7.8", "75", "12");
+        form.radioGroup.check(R.id.OtherTsfp);
+        form.addOrUpdateDetails(null);
+        form.addOrUpdateMaster(null);
+        confirm(ShadowDialog.getLatestDialog());
+
+        GmpDetails[] visits = new Repository<>(app, new GmpDetails()).get("RecordId = " + recordId, "", GmpDetails[].class);
+        assertEquals(1, visits.length);
+        assertEquals("1", visits[0].BenTypeId);
     }
 }
