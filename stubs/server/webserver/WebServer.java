@@ -115,14 +115,20 @@ public class WebServer {
                 return envelope(true, "Success", targets(body));
             case "DataVerification":
                 JsonArray open = new JsonArray();
-                for (JsonElement op : seed.getAsJsonArray("DataVerification"))
-                    if (op.getAsJsonObject().get("OperationStatus").getAsInt() == 0) open.add(op);
+                for (JsonElement op : seed.getAsJsonArray("DataVerification")) {
+                    if (op.getAsJsonObject().get("OperationStatus").getAsInt() == 0) {
+                        open.add(op);
+                    }
+                }
                 return envelope(true, "Success", open);
             case "OperationIds":
-                for (JsonElement id : body.getAsJsonArray("OperationId"))
-                    for (JsonElement op : seed.getAsJsonArray("DataVerification"))
-                        if (op.getAsJsonObject().get("OperationId").equals(id))
+                for (JsonElement id : body.getAsJsonArray("OperationId")) {
+                    for (JsonElement op : seed.getAsJsonArray("DataVerification")) {
+                        if (op.getAsJsonObject().get("OperationId").equals(id)) {
                             op.getAsJsonObject().addProperty("OperationStatus", 1);
+                        }
+                    }
+                }
                 return envelope(true, "Success", null);
             case "VerificationDataFetch":
                 JsonObject row = table(body.get("TableName").getAsString()).get(body.get("UUID").getAsString());
@@ -149,23 +155,33 @@ public class WebServer {
     /** Stored rows matching the given geo codes ("" and "0" match all), or else the UserId. */
     private JsonArray list(String name, Map<String, String> query) {
         String[] keys = {"UserId"};
-        for (String key : GEO_KEYS)
-            if (given(query.get(key))) keys = GEO_KEYS;
+        for (String key : GEO_KEYS) {
+            if (given(query.get(key))) {
+                keys = GEO_KEYS;
+            }
+        }
         int limit = given(query.get("Limit")) ? Integer.parseInt(query.get("Limit")) : Integer.MAX_VALUE;
         int offset = given(query.get("Offset")) ? Integer.parseInt(query.get("Offset")) : 0;
         JsonArray out = new JsonArray();
         int matched = 0;
         for (JsonObject row : table(name).values()) {
-            if (!matches(row, query, keys) || matched++ < offset) continue;
-            if (out.size() == limit) break;
+            if (!matches(row, query, keys) || matched++ < offset) {
+                continue;
+            }
+            if (out.size() == limit) {
+                break;
+            }
             out.add(forDevice(row));
         }
         return out;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> query, String[] keys) {
-        for (String key : keys)
-            if (given(query.get(key)) && row.has(key) && !text(row, key).equals(query.get(key))) return false;
+        for (String key : keys) {
+            if (given(query.get(key)) && row.has(key) && !text(row, key).equals(query.get(key))) {
+                return false;
+            }
+        }
         return true;
     }
 
@@ -175,12 +191,16 @@ public class WebServer {
         copy.remove("RecordId");
         copy.addProperty("Status", 1);
         for (Map.Entry<String, JsonElement> field : copy.entrySet()) {
-            if (!field.getValue().isJsonArray()) continue;
+            if (!field.getValue().isJsonArray()) {
+                continue;
+            }
             for (JsonElement child : field.getValue().getAsJsonArray()) {
                 JsonObject c = child.getAsJsonObject();
                 c.remove("RecordId");
                 c.remove("RowId");
-                if (c.has("Status")) c.addProperty("Status", 1);
+                if (c.has("Status")) {
+                    c.addProperty("Status", 1);
+                }
             }
         }
         return copy;
@@ -195,7 +215,9 @@ public class WebServer {
             String month = text(o, "Year") + "-" + text(o, "Month");
             if ((component.isEmpty() || component.equals(text(o, "Component")))
                     && (from.isEmpty() || month.compareTo(from.substring(0, 7)) >= 0)
-                    && (to.isEmpty() || month.compareTo(to.substring(0, 7)) <= 0)) out.add(o);
+                    && (to.isEmpty() || month.compareTo(to.substring(0, 7)) <= 0)) {
+                out.add(o);
+            }
         }
         return out;
     }
@@ -215,7 +237,7 @@ public class WebServer {
 
     private static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
-        if (raw != null)
+        if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 try {
@@ -225,6 +247,7 @@ public class WebServer {
                     throw new IllegalStateException(e);
                 }
             }
+        }
         return q;
     }
 

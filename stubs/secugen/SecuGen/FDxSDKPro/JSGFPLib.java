@@ -30,7 +30,9 @@ public class JSGFPLib {
         device = null;
         if (usbManager != null) {
             for (UsbDevice d : usbManager.getDeviceList().values()) {
-                if (d.getVendorId() == VENDOR_ID) device = d;
+                if (d.getVendorId() == VENDOR_ID) {
+                    device = d;
+                }
             }
         }
         return device == null ? 55L : 0L;
@@ -41,13 +43,17 @@ public class JSGFPLib {
     }
 
     public long OpenDevice(long devId) {
-        if (device == null) return 55L;
+        if (device == null) {
+            return 55L;
+        }
         open = true;
         return 0L;
     }
 
     public long GetDeviceInfo(SGDeviceInfoParam info) {
-        if (!open) return 2L;
+        if (!open) {
+            return 2L;
+        }
         info.imageWidth = WIDTH;
         info.imageHeight = HEIGHT;
         return 0L;
@@ -86,7 +92,9 @@ public class JSGFPLib {
 
     /** Fills buf, row-major and one byte a pixel, with concentric ridges around the centre. */
     public long GetImageEx(byte[] buf, long timeout, long quality) {
-        if (!open || buf.length < WIDTH * HEIGHT) return 2L;
+        if (!open || buf.length < WIDTH * HEIGHT) {
+            return 2L;
+        }
         for (int y = 0; y < HEIGHT; y++) {
             for (int x = 0; x < WIDTH; x++) {
                 double r = Math.hypot(x - WIDTH / 2.0, (y - HEIGHT / 2.0) * 0.8);
@@ -112,7 +120,9 @@ public class JSGFPLib {
 
     /** The template is the image sampled at evenly spaced points. */
     public long CreateTemplate(SGFingerInfo info, byte[] image, byte[] template) {
-        if (image == null || image.length == 0) return 2L;
+        if (image == null || image.length == 0) {
+            return 2L;
+        }
         for (int i = 0; i < template.length; i++) {
             template[i] = image[(int) ((long) i * image.length / template.length)];
         }
@@ -128,7 +138,9 @@ public class JSGFPLib {
     public long GetMatchingScore(byte[] template1, byte[] template2, int[] score) {
         int n = Math.min(template1.length, template2.length), same = 0;
         for (int i = 0; i < n; i++) {
-            if (template1[i] == template2[i]) same++;
+            if (template1[i] == template2[i]) {
+                same++;
+            }
         }
         score[0] = n == 0 ? 0 : same * 199 / Math.max(template1.length, template2.length);
         return 0L;

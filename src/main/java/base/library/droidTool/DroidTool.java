@@ -117,7 +117,9 @@ public class DroidTool {
 
     /** Builds the fingerprint reader on first use; it needs an Activity context. */
     public void finger() {
-        if (fp == null) fp = new FingerPrint(this);
+        if (fp == null) {
+            fp = new FingerPrint(this);
+        }
     }
 
     public void setModalView(View v) {
@@ -127,7 +129,9 @@ public class DroidTool {
     /** Finds a view in the modal view first, then in the activity. */
     public View findView(int id) {
         View v = modalView != null ? modalView.findViewById(id) : null;
-        if (v == null && c instanceof Activity) v = ((Activity) c).findViewById(id);
+        if (v == null && c instanceof Activity) {
+            v = ((Activity) c).findViewById(id);
+        }
         return v;
     }
 

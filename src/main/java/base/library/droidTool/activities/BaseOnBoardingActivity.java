@@ -73,13 +73,17 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity {
         TextView view;
 
         public void setNumber(int number) {
-            if (view == null) return;
+            if (view == null) {
+                return;
+            }
             view.setText(String.valueOf(number));
             view.setVisibility(View.VISIBLE);
         }
 
         public void clear() {
-            if (view == null) return;
+            if (view == null) {
+                return;
+            }
             view.setText("");
             view.setVisibility(View.GONE);
         }
@@ -106,18 +110,21 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (onOptionsMenuInflate() > 0)
+        if (onOptionsMenuInflate() > 0) {
             getMenuInflater().inflate(onOptionsMenuInflate(), menu);
-        if (optionMenuInflate != null)
+        }
+        if (optionMenuInflate != null) {
             optionMenuInflate.onInflate(menu);
+        }
         // The first tab is announced once the menu's title view is in the toolbar.
-        if (viewPager != null)
+        if (viewPager != null) {
             toolbar.post(new Runnable() {
                 @Override
                 public void run() {
                     boardListener.onTabReady(getSupportActionBar(), viewPager.getCurrentItem());
                 }
             });
+        }
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -143,16 +150,17 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity {
 
     public void setSocketIndicator() {
         ImageView icon = (ImageView) dt.global.get("SocketIcon1");
-        if (TextUtils.isEmpty(dt.pref.getString("ServerIP")))
+        if (TextUtils.isEmpty(dt.pref.getString("ServerIP"))) {
             icon.setImageResource(R.drawable.connect_none);
-        else if (!SocketHelper.getInstance(dt).isConnected())
+        } else if (!SocketHelper.getInstance(dt).isConnected()) {
             icon.setImageResource(R.drawable.disconnect);
-        else if (dt.droidNet.socket.connectionType.equalsIgnoreCase("Server"))
+        } else if (dt.droidNet.socket.connectionType.equalsIgnoreCase("Server")) {
             icon.setImageResource(R.drawable.connect_server);
-        else if (dt.droidNet.socket.connectionType.equalsIgnoreCase("Client"))
+        } else if (dt.droidNet.socket.connectionType.equalsIgnoreCase("Client")) {
             icon.setImageResource(R.drawable.connect);
-        else
+        } else {
             icon.setImageResource(R.drawable.disconnect);
+        }
     }
 
     public void connectSocket() {
@@ -182,7 +190,9 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity {
                 return position < titles.length ? titles[position] : "";
             }
         });
-        if (tabLayout != null) tabLayout.setupWithViewPager(viewPager);
+        if (tabLayout != null) {
+            tabLayout.setupWithViewPager(viewPager);
+        }
         viewPager.setCurrentItem(startPage);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -228,8 +238,9 @@ public abstract class BaseOnBoardingActivity extends AppCompatActivity {
 
     public void registerReceivers(String... actions) {
         IntentFilter filter = new IntentFilter();
-        for (String action : actions)
+        for (String action : actions) {
             filter.addAction(action);
+        }
         registerReceiver(mBroadcastReceiver, filter);
     }
 }

@@ -57,7 +57,9 @@ public class LinkAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
-                if (onClick != null && pos >= 0) onClick.onItemRowClick(items.get(pos), pos);
+                if (onClick != null && pos >= 0) {
+                    onClick.onItemRowClick(items.get(pos), pos);
+                }
             }
         });
         View delete = deleteViewId != 0 ? row.findViewById(deleteViewId) : null;
@@ -67,7 +69,9 @@ public class LinkAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     int pos = holder.getAdapterPosition();
-                    if (onDelete != null && pos >= 0) onDelete.onItemDeleteClick(items.get(pos), pos);
+                    if (onDelete != null && pos >= 0) {
+                        onDelete.onItemDeleteClick(items.get(pos), pos);
+                    }
                 }
             });
         }
@@ -77,12 +81,16 @@ public class LinkAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     int pos = holder.getAdapterPosition();
-                    if (onTap != null && pos >= 0) onTap.onItemRowTap(items.get(pos), pos);
+                    if (onTap != null && pos >= 0) {
+                        onTap.onItemRowTap(items.get(pos), pos);
+                    }
                 }
             });
         }
         View icon = row.findViewById(R.id.icon);
-        if (iconRes != 0 && icon instanceof ImageView) ((ImageView) icon).setImageResource(iconRes);
+        if (iconRes != 0 && icon instanceof ImageView) {
+            ((ImageView) icon).setImageResource(iconRes);
+        }
         return holder;
     }
 
@@ -92,13 +100,16 @@ public class LinkAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
         for (Field field : item.getClass().getFields()) {
             int id = c.getResources().getIdentifier(field.getName(), "id", c.getPackageName());
             View view = id != 0 ? holder.itemView.findViewById(id) : null;
-            if (view == null) continue;
+            if (view == null) {
+                continue;
+            }
             try {
                 Object value = field.get(item);
-                if (view instanceof TextView)
+                if (view instanceof TextView) {
                     ((TextView) view).setText(value == null ? "" : String.valueOf(value));
-                else if (view instanceof ImageView && value instanceof Integer)
+                } else if (view instanceof ImageView && value instanceof Integer) {
                     ((ImageView) view).setImageResource((Integer) value);
+                }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,9 @@ public class ApiMaster {
             dt.alert.showWarningWithOneButton(itemName + " " + dt.gStr(R.string.sync_first_text));
             return;
         }
-        if (!started(apiName, itemName, dt.gStr(R.string.fetch_fetching_text))) return;
+        if (!started(apiName, itemName, dt.gStr(R.string.fetch_fetching_text))) {
+            return;
+        }
         worker.execute(new Runnable() {
             @Override
             public void run() {
@@ -96,9 +98,14 @@ public class ApiMaster {
                         break;
                     }
                     ArrayList page = response.Data == null ? new ArrayList() : (ArrayList) response.Data;
-                    if (offset == 0) clear(repos);
-                    if (store(apiName, page) == 0) message = "NotSaved";
-                    else if (page.size() < limit) message = offset + page.size() == 0 ? "Empty" : "Success";
+                    if (offset == 0) {
+                        clear(repos);
+                    }
+                    if (store(apiName, page) == 0) {
+                        message = "NotSaved";
+                    } else if (page.size() < limit) {
+                        message = offset + page.size() == 0 ? "Empty" : "Success";
+                    }
                 }
                 broadcast("FetchData", apiName, itemName, message.equals("Success") || message.equals("Empty"), message);
             }
@@ -119,23 +126,31 @@ public class ApiMaster {
         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
             @Override
             public void onAlertClick(boolean isCancel) {
-                if (!isCancel) genericFetch(progressText, apiName, itemName, body, repos, clearTables);
+                if (!isCancel) {
+                    genericFetch(progressText, apiName, itemName, body, repos, clearTables);
+                }
             }
         });
     }
 
     private void genericFetch(String progressText, final String apiName, final String itemName, final Object body, final Repository[] repos, final boolean clearTables) {
-        if (!started(apiName, itemName, progressText)) return;
+        if (!started(apiName, itemName, progressText)) {
+            return;
+        }
         worker.execute(new Runnable() {
             @Override
             public void run() {
                 ApiResponse response = call(apiName, null, body);
                 String message = "Failure";
                 if (response.IsSuccess) {
-                    if (clearTables) clear(repos);
-                    if (response.Data == null || response.Data instanceof ArrayList && ((ArrayList) response.Data).isEmpty())
+                    if (clearTables) {
+                        clear(repos);
+                    }
+                    if (response.Data == null || response.Data instanceof ArrayList && ((ArrayList) response.Data).isEmpty()) {
                         message = "Empty";
-                    else message = store(apiName, response.Data) == 1 ? "Saved" : "NotSaved";
+                    } else {
+                        message = store(apiName, response.Data) == 1 ? "Saved" : "NotSaved";
+                    }
                 }
                 broadcast("FetchData", apiName, itemName, message.equals("Saved") || message.equals("Empty"), message);
             }
@@ -147,7 +162,9 @@ public class ApiMaster {
      * a failure too; a progress titled progressTitle is shown meanwhile when the title is given.
      */
     public void sync(String progressTitle, String progressText, final String apiName, final Object body, final ApiCall.onSyncCallListener listener) {
-        if (!TextUtils.isEmpty(progressTitle)) dt.alert.showProgress(progressTitle);
+        if (!TextUtils.isEmpty(progressTitle)) {
+            dt.alert.showProgress(progressTitle);
+        }
         final Dialog progress = TextUtils.isEmpty(progressTitle) ? null : dt.alert.progress;
         worker.execute(new Runnable() {
             @Override
@@ -168,8 +185,9 @@ public class ApiMaster {
     public void syncTable(String apiName, String itemName) {
         syncName = apiName;
         syncItemName = itemName;
-        if (!dt.droidNet.hasConnection() || !new SyncDataHandler().syncRecord(this, apiName))
+        if (!dt.droidNet.hasConnection() || !new SyncDataHandler().syncRecord(this, apiName)) {
             broadcast("SyncData", apiName, itemName, false, "Failure");
+        }
     }
 
     /** Starts a batch of count rows of repos[0]; repos[1..] hold their child rows. */
@@ -181,7 +199,9 @@ public class ApiMaster {
                 syncCount = count;
                 syncAnswered = 0;
                 syncSaved = 0;
-                if (count == 0) finishSync();
+                if (count == 0) {
+                    finishSync();
+                }
             }
         });
     }
@@ -198,16 +218,21 @@ public class ApiMaster {
                         String recordId = row.get("RecordId").getAsString();
                         ContentValues values = new ContentValues();
                         values.put("Status", 1);
-                        if (row.has("ServerRecordId"))
+                        if (row.has("ServerRecordId")) {
                             values.put("ServerRecordId", ((Number) ((Map) response.Data).get("ServerRecordId")).longValue());
+                        }
                         syncRepos[0].updateContentValues("RecordId", recordId, values);
-                        for (int i = 1; i < syncRepos.length; i++) syncRepos[i].updateIdStatus("RecordId", recordId, 1);
+                        for (int i = 1; i < syncRepos.length; i++) {
+                            syncRepos[i].updateIdStatus("RecordId", recordId, 1);
+                        }
                         syncSaved++;
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
-                if (++syncAnswered == syncCount) finishSync();
+                if (++syncAnswered == syncCount) {
+                    finishSync();
+                }
             }
         });
     }
@@ -217,7 +242,16 @@ public class ApiMaster {
     }
 
     private void finishSync() {
-        String message = syncCount == 0 ? "Empty" : syncSaved == syncCount ? "Success" : syncSaved > 0 ? "Partial" : "Failure";
+        String message;
+        if (syncCount == 0) {
+            message = "Empty";
+        } else if (syncSaved == syncCount) {
+            message = "Success";
+        } else if (syncSaved > 0) {
+            message = "Partial";
+        } else {
+            message = "Failure";
+        }
         broadcast("SyncData", syncName, syncItemName, !message.equals("Failure"), message);
     }
 
@@ -236,17 +270,26 @@ public class ApiMaster {
         HttpUrl.Builder url = HttpUrl.parse(Constants.BASE_URL + apiName).newBuilder()
                 .addQueryParameter("UserId", String.valueOf(dt.pref.getInt("UserId")))
                 .addQueryParameter("DeviceId", dt.pref.getString("DeviceId"));
-        if (query != null)
-            for (Map.Entry<String, String> parameter : query.entrySet()) url.addQueryParameter(parameter.getKey(), parameter.getValue());
+        if (query != null) {
+            for (Map.Entry<String, String> parameter : query.entrySet()) {
+                url.addQueryParameter(parameter.getKey(), parameter.getValue());
+            }
+        }
         Request.Builder request = new Request.Builder().url(url.build());
         byte[] sent = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        if (body != null) request.post(RequestBody.create(JSON, sent));
-        if (client == null) client = new OkHttpClient.Builder().addInterceptor(new ChuckInterceptor(dt.c)).build();
+        if (body != null) {
+            request.post(RequestBody.create(JSON, sent));
+        }
+        if (client == null) {
+            client = new OkHttpClient.Builder().addInterceptor(new ChuckInterceptor(dt.c)).build();
+        }
         try (Response response = client.newCall(request.build()).execute()) {
             byte[] received = response.body().bytes();
             recordUsage(apiName, sent.length + received.length);
             ApiResponse answer = response.code() == 200 ? gson.fromJson(new String(received, StandardCharsets.UTF_8), ApiResponse.class) : null;
-            if (answer != null) return answer;
+            if (answer != null) {
+                return answer;
+            }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
@@ -275,7 +318,9 @@ public class ApiMaster {
     }
 
     private static void clear(Repository[] repos) {
-        for (Repository repo : repos) repo.remove(null, null);
+        for (Repository repo : repos) {
+            repo.remove(null, null);
+        }
     }
 
     private void broadcast(String action, String tableName, String itemName, boolean isSuccess, String message) {

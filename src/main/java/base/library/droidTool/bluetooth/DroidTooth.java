@@ -38,7 +38,7 @@ public class DroidTooth {
         void onConnect(boolean isSuccess, String msg);
     }
 
-    private final DroidTool dt;
+    DroidTool dt;
     private BluetoothDevice device;
     private OutputStream outputStream;
     public BluetoothSocket mBluetoothSocket;
@@ -63,9 +63,11 @@ public class DroidTooth {
     /** The paired devices. */
     public ArrayList<DroidToothDevice> getDevices() {
         ArrayList<DroidToothDevice> devices = new ArrayList<>();
-        if (adapter() != null)
-            for (BluetoothDevice d : adapter().getBondedDevices())
+        if (adapter() != null) {
+            for (BluetoothDevice d : adapter().getBondedDevices()) {
                 devices.add(new DroidToothDevice(d.getName(), d.getAddress()));
+            }
+        }
         return devices;
     }
 
@@ -152,13 +154,15 @@ public class DroidTooth {
         raster[5] = (byte) (bytesPerRow / 256);
         raster[6] = (byte) (height % 256);
         raster[7] = (byte) (height / 256);
-        for (int y = 0; y < height; y++)
+        for (int y = 0; y < height; y++) {
             for (int x = 0; x < bmp.getWidth(); x++) {
                 int pixel = bmp.getPixel(x, y);
                 int luminance = (Color.red(pixel) * 299 + Color.green(pixel) * 587 + Color.blue(pixel) * 114) / 1000;
-                if (Color.alpha(pixel) > 127 && luminance < 128)
+                if (Color.alpha(pixel) > 127 && luminance < 128) {
                     raster[8 + y * bytesPerRow + x / 8] |= (byte) (0x80 >> (x % 8));
+                }
             }
+        }
         write(new byte[]{0x1B, 0x61, 0x01});
         write(raster);
     }
@@ -178,7 +182,9 @@ public class DroidTooth {
 
     public void closeSocket(BluetoothSocket socket) {
         try {
-            if (socket != null) socket.close();
+            if (socket != null) {
+                socket.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -25,9 +25,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** One helper per application context, so one per process. */
     public static synchronized DatabaseHelper get(Context context) {
         Context app = context.getApplicationContext();
-        if (app == null) app = context;
+        if (app == null) {
+            app = context;
+        }
         if (instance == null || instance.appContext != app) {
-            if (instance != null) instance.close();
+            if (instance != null) {
+                instance.close();
+            }
             instance = new DatabaseHelper(app);
         }
         return instance;

@@ -32,10 +32,14 @@ public class ActivityCall {
             Intent intent = new Intent(dt.c, target);
             intent.putExtra("key", extra == null ? "" : extra);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if (!(dt.c instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (!(dt.c instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             dt.c.startActivity(intent);
         }
-        if (finishCurrent && dt.c instanceof Activity) ((Activity) dt.c).finish();
+        if (finishCurrent && dt.c instanceof Activity) {
+            ((Activity) dt.c).finish();
+        }
     }
 
     /** Empties the given fields, found in the modal view first; unknown ids are skipped. */

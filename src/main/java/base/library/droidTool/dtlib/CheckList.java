@@ -34,7 +34,9 @@ public class CheckList {
     public void setRecyclerViewType(String key, int typeId, String tag, RecyclerView rv, int spanCount) {
         ArrayList<ListCheckBox> items = new ArrayList<>();
         for (ListCheckBox item : listHashMap.get(key)) {
-            if (item.getCheckboxTypeId() == typeId && TextUtils.equals(item.getCheckboxTag(), tag)) items.add(item);
+            if (item.getCheckboxTypeId() == typeId && TextUtils.equals(item.getCheckboxTag(), tag)) {
+                items.add(item);
+            }
         }
         show(items, rv, spanCount);
     }
@@ -49,24 +51,33 @@ public class CheckList {
 
     public void setSelectedIndexCode(String key, String codes) {
         List<String> selected = Arrays.asList(codes.split(","));
-        for (ListCheckBox item : listHashMap.get(key)) item.setCheckState(selected.contains(item.getCheckboxCode()));
+        for (ListCheckBox item : listHashMap.get(key)) {
+            item.setCheckState(selected.contains(item.getCheckboxCode()));
+        }
     }
 
     public void setSelectedIndexType(String key, String spec) {
         List<String> selected = Arrays.asList(spec.split(","));
-        for (ListCheckBox item : listHashMap.get(key))
+        for (ListCheckBox item : listHashMap.get(key)) {
             item.setCheckState(selected.contains(item.getCheckboxTypeId() + ":" + item.getCheckboxTag() + "-" + item.getCheckboxCode()));
+        }
     }
 
     public void clearSelectedIndex(String key) {
-        for (ListCheckBox item : listHashMap.get(key)) item.setCheckState(false);
+        for (ListCheckBox item : listHashMap.get(key)) {
+            item.setCheckState(false);
+        }
     }
 
     private String joinSelected(String key, boolean codes) {
         StringBuilder joined = new StringBuilder();
         for (ListCheckBox item : listHashMap.get(key)) {
-            if (!item.isCheckState()) continue;
-            if (joined.length() > 0) joined.append(codes ? "," : ", ");
+            if (!item.isCheckState()) {
+                continue;
+            }
+            if (joined.length() > 0) {
+                joined.append(codes ? "," : ", ");
+            }
             joined.append(codes ? item.getCheckboxCode() : item.getCheckboxText());
         }
         return joined.toString();

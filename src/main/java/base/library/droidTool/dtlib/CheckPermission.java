@@ -31,8 +31,9 @@ public class CheckPermission {
     public void initPermissionListener(String[] permissions, permissionCheckListener listener) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(dt.c, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(dt.c, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
+            }
         }
         if (missing.isEmpty()) {
             listener.onChecked(true);
@@ -59,7 +60,9 @@ public class CheckPermission {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             boolean all = grantResults.length > 0;
-            for (int result : grantResults) all &= result == PackageManager.PERMISSION_GRANTED;
+            for (int result : grantResults) {
+                all &= result == PackageManager.PERMISSION_GRANTED;
+            }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             listener.onChecked(all);
         }

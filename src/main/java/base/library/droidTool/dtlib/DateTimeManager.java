@@ -54,9 +54,13 @@ public class DateTimeManager {
 
     /** A display or SQL date, any time part after the first 10 characters dropped; null if unreadable. */
     private static Date parseDate(String date) {
-        if (date == null || date.trim().isEmpty()) return null;
+        if (date == null || date.trim().isEmpty()) {
+            return null;
+        }
         String text = date.trim();
-        if (text.length() > 10) text = text.substring(0, 10);
+        if (text.length() > 10) {
+            text = text.substring(0, 10);
+        }
         SimpleDateFormat f = new SimpleDateFormat(isSqlDate(text) ? SQL_DATE : FINE_DATE, Locale.US);
         f.setLenient(false);
         try {
@@ -67,7 +71,9 @@ public class DateTimeManager {
     }
 
     private static Date parseTime(String time) {
-        if (time == null || time.trim().isEmpty()) return null;
+        if (time == null || time.trim().isEmpty()) {
+            return null;
+        }
         try {
             return new SimpleDateFormat(TIME, Locale.US).parse(time.trim().toUpperCase(Locale.US));
         } catch (ParseException e) {
@@ -112,7 +118,9 @@ public class DateTimeManager {
 
     public Calendar calenderFromString(String date) {
         Date d = parseDate(date);
-        if (d == null) return null;
+        if (d == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
         return calendar;
@@ -123,7 +131,9 @@ public class DateTimeManager {
     /** Adds or takes away years, then months, then days; the result keeps the input's form. */
     public String datePlusMinus(String date, Formula formula, int days, int months, int years) {
         Calendar calendar = calenderFromString(date);
-        if (calendar == null) return "";
+        if (calendar == null) {
+            return "";
+        }
         int sign = formula == Formula.MINUS ? -1 : 1;
         calendar.add(Calendar.YEAR, sign * years);
         calendar.add(Calendar.MONTH, sign * months);
@@ -134,16 +144,22 @@ public class DateTimeManager {
     /** Completed months from dob to asOf; 0 for an unreadable date. */
     private int months(String dob, Calendar asOf) {
         Calendar birth = calenderFromString(dob);
-        if (birth == null || asOf == null) return 0;
+        if (birth == null || asOf == null) {
+            return 0;
+        }
         int months = (asOf.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) * 12
                 + asOf.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
-        if (asOf.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) months--;
+        if (asOf.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) {
+            months--;
+        }
         return months;
     }
 
     /** Writes the value into field resId (looked up in target, or the modal view, then the activity). */
     private void show(View target, int resId, int value) {
-        if (resId == 0) return;
+        if (resId == 0) {
+            return;
+        }
         View field = target != null ? target.findViewById(resId) : dt.findView(resId);
         ((TextView) field).setText(String.valueOf(value));
     }
@@ -169,7 +185,9 @@ public class DateTimeManager {
     public int getDaysBetweenTwoDate(String from, String to) {
         Date a = parseDate(from);
         Date b = parseDate(to);
-        if (a == null || b == null) return 0;
+        if (a == null || b == null) {
+            return 0;
+        }
         return (int) Math.round((b.getTime() - a.getTime()) / 86400000.0);
     }
 
@@ -202,7 +220,9 @@ public class DateTimeManager {
 
     private void dateSet(String date, EditText editText) {
         editText.setText(date);
-        if (dateSetListener != null) dateSetListener.onDateSet(date, editText);
+        if (dateSetListener != null) {
+            dateSetListener.onDateSet(date, editText);
+        }
     }
 
     public void datePicker(int editTextId, boolean clearable, String maxDate, String minDate, String initialValue, int hintResId) {
@@ -222,7 +242,9 @@ public class DateTimeManager {
             @Override
             public void onClick(View v) {
                 Calendar calendar = calenderFromString(editText.getText().toString());
-                if (calendar == null) calendar = Calendar.getInstance();
+                if (calendar == null) {
+                    calendar = Calendar.getInstance();
+                }
                 DatePickerDialog dialog = new DatePickerDialog(v.getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -231,8 +253,12 @@ public class DateTimeManager {
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 Date max = parseDate(maxDate);
                 Date min = parseDate(minDate);
-                if (max != null) dialog.getDatePicker().setMaxDate(max.getTime());
-                if (min != null) dialog.getDatePicker().setMinDate(min.getTime());
+                if (max != null) {
+                    dialog.getDatePicker().setMaxDate(max.getTime());
+                }
+                if (min != null) {
+                    dialog.getDatePicker().setMinDate(min.getTime());
+                }
                 if (clearable) {
                     dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Clear", new DialogInterface.OnClickListener() {
                         @Override
@@ -256,7 +282,9 @@ public class DateTimeManager {
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
                 Date current = parseTime(editText.getText().toString());
-                if (current != null) calendar.setTime(current);
+                if (current != null) {
+                    calendar.setTime(current);
+                }
                 TimePickerDialog dialog = new TimePickerDialog(v.getContext(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

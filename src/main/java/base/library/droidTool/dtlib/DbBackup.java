@@ -22,13 +22,17 @@ public class DbBackup {
     public void setBackUp() throws IOException {
         File source = dt.c.getDatabasePath(Constants.DB_NAME);
         File folder = dt.c.getExternalFilesDir(null);
-        if (folder == null) throw new IOException("External storage is not available");
+        if (folder == null) {
+            throw new IOException("External storage is not available");
+        }
         File target = new File(folder, Constants.DB_NAME + "_" + dt.dateTime.getSqlCurrentDate() + "_"
                 + dt.dateTime.getCurrentSqlTime().replace(":", "") + ".db");
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int read;
-            while ((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
         }
         dt.msgSuccess("Backup saved: " + target.getAbsolutePath());
     }

@@ -27,7 +27,7 @@ public class DroidNet {
     private static final SocketState socketState = new SocketState();
     private static final SocketClient client = new SocketClient();
 
-    private final DroidTool dt;
+    DroidTool dt;
     public SocketState socket = socketState;
     public SocketServer socketServer = SocketServer.getInstance();
     public SocketClient socketClient = client;
@@ -56,9 +56,13 @@ public class DroidNet {
     static String findIP() {
         String ip = "0.0.0.0";
         try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
-                for (InetAddress address : Collections.list(ni.getInetAddresses()))
-                    if (address instanceof Inet4Address && address.isSiteLocalAddress()) ip = address.getHostAddress();
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (address instanceof Inet4Address && address.isSiteLocalAddress()) {
+                        ip = address.getHostAddress();
+                    }
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,9 +75,14 @@ public class DroidNet {
             public CharSequence filter(CharSequence src, int start, int end, Spanned dst, int dstart, int dend) {
                 if (end > start) {
                     String text = dst.toString().substring(0, dstart) + src.subSequence(start, end) + dst.toString().substring(dend);
-                    if (!text.matches("^\\d{1,3}(\\.(\\d{1,3}(\\.(\\d{1,3}(\\.(\\d{1,3})?)?)?)?)?)?")) return "";
-                    for (String part : text.split("\\."))
-                        if (Integer.valueOf(part) > 255) return "";
+                    if (!text.matches("^\\d{1,3}(\\.(\\d{1,3}(\\.(\\d{1,3}(\\.(\\d{1,3})?)?)?)?)?)?")) {
+                        return "";
+                    }
+                    for (String part : text.split("\\.")) {
+                        if (Integer.valueOf(part) > 255) {
+                            return "";
+                        }
+                    }
                 }
                 return null;
             }
@@ -100,19 +109,30 @@ public class DroidNet {
 
         /** Asks the server for the first row of modelName that the clause selects. */
         public void getFromServer(String modelName, String... clauses) {
-            if (connectionType.equalsIgnoreCase("Server")) return;
+            if (connectionType.equalsIgnoreCase("Server")) {
+                return;
+            }
             RequestPacket request = new RequestPacket();
             request.ModelName = modelName;
             // PreClause is the column list: the master's columns only, as a clause may join a child
             request.PreClause = clauses.length > 1 ? clauses[0] : modelName + ".*";
-            request.WhereClause = clauses.length > 1 ? clauses[1] : clauses.length > 0 ? clauses[0] : "";
+            if (clauses.length > 1) {
+                request.WhereClause = clauses[1];
+            } else if (clauses.length > 0) {
+                request.WhereClause = clauses[0];
+            } else {
+                request.WhereClause = "";
+            }
             client.send(packet("get", request));
         }
 
         /** Sends a saved record to the server (client) or to the target peers (server). */
         public void remoteUpdate(String target, Object model) {
-            if (connectionType.equalsIgnoreCase("Server")) SocketServer.getInstance().send(target, packet("remoteDB", model));
-            else client.send(packet("remoteDB", model));
+            if (connectionType.equalsIgnoreCase("Server")) {
+                SocketServer.getInstance().send(target, packet("remoteDB", model));
+            } else {
+                client.send(packet("remoteDB", model));
+            }
         }
 
         /** The server passes a peer's record on to the others. */

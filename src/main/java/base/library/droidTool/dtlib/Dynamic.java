@@ -48,9 +48,13 @@ public class Dynamic {
      */
     public Object executeMethod(Object target, String methodName, Object arg) {
         for (Method method : target.getClass().getMethods()) {
-            if (!method.getName().equals(methodName) || method.getParameterTypes().length != 1) continue;
+            if (!method.getName().equals(methodName) || method.getParameterTypes().length != 1) {
+                continue;
+            }
             Class<?> type = method.getParameterTypes()[0];
-            if (arg == null ? type.isPrimitive() : !boxed(type).isInstance(arg)) continue;
+            if (arg == null ? type.isPrimitive() : !boxed(type).isInstance(arg)) {
+                continue;
+            }
             try {
                 return method.invoke(target, arg);
             } catch (Exception e) {
@@ -62,14 +66,30 @@ public class Dynamic {
     }
 
     private static Class<?> boxed(Class<?> type) {
-        if (type == int.class) return Integer.class;
-        if (type == long.class) return Long.class;
-        if (type == double.class) return Double.class;
-        if (type == float.class) return Float.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == short.class) return Short.class;
-        if (type == byte.class) return Byte.class;
-        if (type == char.class) return Character.class;
+        if (type == int.class) {
+            return Integer.class;
+        }
+        if (type == long.class) {
+            return Long.class;
+        }
+        if (type == double.class) {
+            return Double.class;
+        }
+        if (type == float.class) {
+            return Float.class;
+        }
+        if (type == boolean.class) {
+            return Boolean.class;
+        }
+        if (type == short.class) {
+            return Short.class;
+        }
+        if (type == byte.class) {
+            return Byte.class;
+        }
+        if (type == char.class) {
+            return Character.class;
+        }
         return type;
     }
 
@@ -117,8 +137,11 @@ public class Dynamic {
                              String[] excludeFields, String... args) {
         try {
             Repository repository = getRepository(dynamicClass);
-            if (excludeFields != null)
-                for (String field : excludeFields) repository.addExcludeFields(field);
+            if (excludeFields != null) {
+                for (String field : excludeFields) {
+                    repository.addExcludeFields(field);
+                }
+            }
             switch (operation) {
                 case add:
                     return repository.add(new Gson().fromJson(json, dynamicClass.clazz));
@@ -156,8 +179,9 @@ public class Dynamic {
     public List<String> getFieldList(Object target, String typeSimpleName) {
         ArrayList<String> names = new ArrayList<>();
         for (Field field : target.getClass().getFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().equals(typeSimpleName))
+            if (!Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().equals(typeSimpleName)) {
                 names.add(field.getName());
+            }
         }
         return names;
     }

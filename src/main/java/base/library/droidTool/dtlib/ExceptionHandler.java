@@ -15,7 +15,7 @@ import base.library.droidTool.model.crash.CrashInfo;
  */
 public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
-    private final DroidTool dt;
+    DroidTool dt;
 
     public ExceptionHandler(Context c) {
         dt = new DroidTool(c);

@@ -21,7 +21,7 @@ public class ItemList {
     public LinkAdapter adapter;
     public LinkAdapter popupAdapter;
     public RecyclerView recyclerView;
-    private final DroidTool dt;
+    DroidTool dt;
     private ItemTouchHelper swipeHelper, popupSwipeHelper;
 
     public ItemList(DroidTool dt) {
@@ -70,7 +70,9 @@ public class ItemList {
         popupAdapter.onClick = click;
         popupAdapter.onDelete = delete;
         popupAdapter.onTap = tap;
-        if (popupSwipeHelper != null) popupSwipeHelper.attachToRecyclerView(null);
+        if (popupSwipeHelper != null) {
+            popupSwipeHelper.attachToRecyclerView(null);
+        }
         popupSwipeHelper = swipe != null ? attachSwipe(rv, swipe, notRemovableMessage) : null;
     }
 
@@ -102,7 +104,9 @@ public class ItemList {
     }
 
     public void setRecyclerViewItemSwipeListener(onRecyclerViewItemSwipe listener) {
-        if (swipeHelper != null) swipeHelper.attachToRecyclerView(null);
+        if (swipeHelper != null) {
+            swipeHelper.attachToRecyclerView(null);
+        }
         swipeHelper = attachSwipe(recyclerView, listener, null);
     }
 
@@ -119,7 +123,9 @@ public class ItemList {
                 int pos = holder.getAdapterPosition();
                 if (!listener.onItemRowClick(pos)) {
                     rv.getAdapter().notifyItemChanged(pos);
-                    if (notRemovableMessage != null) dt.alert.showWarningWithOneButton(notRemovableMessage);
+                    if (notRemovableMessage != null) {
+                        dt.alert.showWarningWithOneButton(notRemovableMessage);
+                    }
                 }
             }
         });

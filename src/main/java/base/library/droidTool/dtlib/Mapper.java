@@ -31,14 +31,19 @@ public class Mapper {
 
     private View findView(String fieldName, View root) {
         int id = dt.c.getResources().getIdentifier(fieldName, "id", dt.c.getPackageName());
-        if (id == 0) return null;
+        if (id == 0) {
+            return null;
+        }
         return root != null ? root.findViewById(id) : dt.findView(id);
     }
 
     private static ArrayList<Field> fields(Object model) {
         ArrayList<Field> list = new ArrayList<>();
-        for (Field field : model.getClass().getFields())
-            if (!Modifier.isStatic(field.getModifiers())) list.add(field);
+        for (Field field : model.getClass().getFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                list.add(field);
+            }
+        }
         return list;
     }
 
@@ -53,16 +58,26 @@ public class Mapper {
     public <M> M ModelFromUI(M model, View root) {
         for (Field field : fields(model)) {
             View view = findView(field.getName(), root);
-            if (view == null) continue;
+            if (view == null) {
+                continue;
+            }
             String text;
             if (view instanceof Spinner) {
                 Object item = ((Spinner) view).getSelectedItem();
-                text = item instanceof SpinnerValue ? ((SpinnerValue) item).valueText : item == null ? null : item.toString();
+                if (item instanceof SpinnerValue) {
+                    text = ((SpinnerValue) item).valueText;
+                } else if (item == null) {
+                    text = null;
+                } else {
+                    text = item.toString();
+                }
             } else if (view instanceof CompoundButton) {
                 text = ((CompoundButton) view).isChecked() ? "1" : "0";
             } else if (view instanceof TextView) {
                 text = ((TextView) view).getText().toString();
-            } else continue;
+            } else {
+                continue;
+            }
             try {
                 field.set(model, convert(text, field.getType()));
             } catch (Exception e) {
@@ -73,18 +88,30 @@ public class Mapper {
     }
 
     private static Object convert(String text, Class<?> type) {
-        if (type == String.class) return text;
+        if (type == String.class) {
+            return text;
+        }
         BigDecimal number;
         try {
             number = new BigDecimal(text.trim());
         } catch (Exception e) {
             number = BigDecimal.ZERO;
         }
-        if (type == int.class || type == Integer.class) return number.intValue();
-        if (type == long.class || type == Long.class) return number.longValue();
-        if (type == double.class || type == Double.class) return number.doubleValue();
-        if (type == float.class || type == Float.class) return number.floatValue();
-        if (type == boolean.class || type == Boolean.class) return number.intValue() == 1;
+        if (type == int.class || type == Integer.class) {
+            return number.intValue();
+        }
+        if (type == long.class || type == Long.class) {
+            return number.longValue();
+        }
+        if (type == double.class || type == Double.class) {
+            return number.doubleValue();
+        }
+        if (type == float.class || type == Float.class) {
+            return number.floatValue();
+        }
+        if (type == boolean.class || type == Boolean.class) {
+            return number.intValue() == 1;
+        }
         throw new IllegalArgumentException(type.getName());
     }
 
@@ -99,7 +126,9 @@ public class Mapper {
     public void UIFromModel(Object model, View root) {
         for (Field field : fields(model)) {
             View view = findView(field.getName(), root);
-            if (view == null) continue;
+            if (view == null) {
+                continue;
+            }
             Object value;
             try {
                 value = field.get(model);
@@ -136,8 +165,11 @@ public class Mapper {
 
     public <M> ArrayList<M> JsonToModel(ArrayList<?> source, Class<M> type) {
         ArrayList<M> list = new ArrayList<>();
-        if (source != null)
-            for (Object item : source) list.add(JsonToModel(item, type));
+        if (source != null) {
+            for (Object item : source) {
+                list.add(JsonToModel(item, type));
+            }
+        }
         return list;
     }
 }

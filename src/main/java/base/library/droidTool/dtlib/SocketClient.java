@@ -72,7 +72,9 @@ public class SocketClient {
                         }
                     }).start();
                 } catch (IOException e) {
-                    if (!c.closed) report(0, "Could not connect to " + host + ":" + port, "Inactive");
+                    if (!c.closed) {
+                        report(0, "Could not connect to " + host + ":" + port, "Inactive");
+                    }
                     drop(c);
                 }
             }
@@ -83,24 +85,33 @@ public class SocketClient {
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(c.socket.getInputStream(), StandardCharsets.UTF_8));
             String line;
-            while ((line = in.readLine()) != null)
-                if (!line.trim().isEmpty()) report(1, line, "Active");
+            while ((line = in.readLine()) != null) {
+                if (!line.trim().isEmpty()) {
+                    report(1, line, "Active");
+                }
+            }
         } catch (IOException e) {
             // the connection is gone
         }
-        if (!c.closed) report(0, "Disconnected from Server", "Inactive");
+        if (!c.closed) {
+            report(0, "Disconnected from Server", "Inactive");
+        }
         drop(c);
     }
 
     /** Writes one packet; nothing happens when there is no connection. */
     public synchronized void send(final String packet) {
         final Connection c = connection;
-        if (c == null) return;
+        if (c == null) {
+            return;
+        }
         try {
             c.worker.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (!c.open) return;
+                    if (!c.open) {
+                        return;
+                    }
                     try {
                         OutputStream out = c.socket.getOutputStream();
                         out.write((packet + "\n").getBytes(StandardCharsets.UTF_8));
@@ -122,7 +133,9 @@ public class SocketClient {
 
     /** Ends the connection quietly; nothing happens when there is none. */
     public synchronized void close() {
-        if (connection == null) return;
+        if (connection == null) {
+            return;
+        }
         connection.closed = true;
         drop(connection);
         connection = null;
@@ -142,7 +155,9 @@ public class SocketClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onSocketMessage(type, message, clientStatus);
+                if (listener != null) {
+                    listener.onSocketMessage(type, message, clientStatus);
+                }
             }
         });
     }

@@ -35,7 +35,9 @@ public class SocketServer {
     private static SocketServer instance;
 
     public static synchronized SocketServer getInstance() {
-        if (instance == null) instance = new SocketServer();
+        if (instance == null) {
+            instance = new SocketServer();
+        }
         return instance;
     }
 
@@ -71,7 +73,9 @@ public class SocketServer {
     }
 
     public synchronized void start() {
-        if (running) return;
+        if (running) {
+            return;
+        }
         running = true;
         final int port = SERVER_PORT;
         new Thread(new Runnable() {
@@ -120,10 +124,14 @@ public class SocketServer {
             BufferedReader in = new BufferedReader(new InputStreamReader(peer.socket.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) {
-                if (line.trim().isEmpty()) continue;
+                if (line.trim().isEmpty()) {
+                    continue;
+                }
                 try {
                     String from = new JsonParser().parse(line).getAsJsonObject().get("from").getAsString();
-                    if (!TextUtils.isEmpty(from)) peer.ip = from;
+                    if (!TextUtils.isEmpty(from)) {
+                        peer.ip = from;
+                    }
                 } catch (Exception e) {
                     // a packet without a sender keeps the socket's address
                 }
@@ -141,15 +149,21 @@ public class SocketServer {
 
     /** Names the client at that address, then tells everyone the peer list. */
     public void registerClient(String ip, String name) {
-        for (Peer peer : peers)
-            if (peer.ip.equals(ip)) peer.name = name;
+        for (Peer peer : peers) {
+            if (peer.ip.equals(ip)) {
+                peer.name = name;
+            }
+        }
         sendPeerList();
     }
 
     private void sendPeerList() {
         List<String> names = new ArrayList<>();
-        for (Peer peer : peers)
-            if (!peer.name.isEmpty()) names.add(peer.name);
+        for (Peer peer : peers) {
+            if (!peer.name.isEmpty()) {
+                names.add(peer.name);
+            }
+        }
         String list = TextUtils.join(",", names);
         send("*", DroidNet.packet("peerList", list));
         report(0, "peerList" + list, "Active");
@@ -163,7 +177,9 @@ public class SocketServer {
     /** As above, skipping the client at exceptPeer ("" skips none). */
     public void send(final String to, final String exceptPeer, final String packet) {
         for (final Peer peer : peers) {
-            if (!("*".equals(to) || peer.ip.equals(to)) || peer.ip.equals(exceptPeer)) continue;
+            if (!("*".equals(to) || peer.ip.equals(to)) || peer.ip.equals(exceptPeer)) {
+                continue;
+            }
             writer.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -190,7 +206,9 @@ public class SocketServer {
             }
             serverSocket = null;
         }
-        for (Peer peer : peers) closeQuietly(peer.socket);
+        for (Peer peer : peers) {
+            closeQuietly(peer.socket);
+        }
         peers.clear();
     }
 
@@ -206,7 +224,9 @@ public class SocketServer {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onSocketMessage(type, message, clientStatus);
+                if (listener != null) {
+                    listener.onSocketMessage(type, message, clientStatus);
+                }
             }
         });
     }

@@ -11,7 +11,7 @@ import base.library.droidTool.DroidTool;
  */
 public class Stepper {
 
-    private final DroidTool dt;
+    DroidTool dt;
     private int current = 1;
     private int total = 1;
 
@@ -42,10 +42,14 @@ public class Stepper {
     private void show() {
         for (int i = 1; i <= total; i++) {
             View page = view("step" + i);
-            if (page != null) page.setVisibility(i == current ? View.VISIBLE : View.GONE);
+            if (page != null) {
+                page.setVisibility(i == current ? View.VISIBLE : View.GONE);
+            }
         }
         View indicator = view("stepIndicator");
-        if (indicator instanceof TextView) ((TextView) indicator).setText(current + " / " + total);
+        if (indicator instanceof TextView) {
+            ((TextView) indicator).setText(current + " / " + total);
+        }
     }
 
     private View view(String name) {

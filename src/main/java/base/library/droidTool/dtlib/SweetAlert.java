@@ -15,7 +15,7 @@ import base.library.droidTool.DroidTool;
 public class SweetAlert {
 
     public Dialog progress;
-    private final DroidTool dt;
+    DroidTool dt;
     /** The listener slot of the last dialog shown; each dialog reads only its own slot. */
     private AlertListener[] alertListener = new AlertListener[1];
 
@@ -41,7 +41,9 @@ public class SweetAlert {
 
     /** Touches no view, so it may be called from any thread; a null dialog is ignored. */
     public void hideDialog(Dialog dialog) {
-        if (dialog != null) dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     public void showSuccess(String title, String message, String buttonText) {
@@ -64,7 +66,9 @@ public class SweetAlert {
         alertListener = new AlertListener[1];
         AlertDialog.Builder builder = new AlertDialog.Builder(dt.c).setTitle(title).setMessage(message)
                 .setPositiveButton(confirmText, report(alertListener, false));
-        if (cancelText != null) builder.setNegativeButton(cancelText, report(alertListener, true));
+        if (cancelText != null) {
+            builder.setNegativeButton(cancelText, report(alertListener, true));
+        }
         builder.show();
     }
 
@@ -72,7 +76,9 @@ public class SweetAlert {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (slot[0] != null) slot[0].onAlertClick(isCancel);
+                if (slot[0] != null) {
+                    slot[0].onAlertClick(isCancel);
+                }
             }
         };
     }

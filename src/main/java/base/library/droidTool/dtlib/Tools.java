@@ -43,8 +43,9 @@ public class Tools {
         try {
             for (String provider : manager.getProviders(true)) {
                 Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime()))
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
                     best = location;
+                }
             }
         } catch (SecurityException e) {
             Log.e("Tools", "location permission", e);
@@ -143,7 +144,9 @@ public class Tools {
             Enumeration<String> names = new DexFile(dt.c.getPackageCodePath()).entries();
             while (names.hasMoreElements()) {
                 String name = names.nextElement();
-                if (name.startsWith(basePackage + ".") && name.endsWith("." + simpleName)) return name;
+                if (name.startsWith(basePackage + ".") && name.endsWith("." + simpleName)) {
+                    return name;
+                }
             }
         } catch (Exception | LinkageError e) {
             Log.d("Tools", "no dex file: " + e);
@@ -154,7 +157,9 @@ public class Tools {
             while (roots.hasMoreElements()) {
                 URL root = roots.nextElement();
                 String found = "file".equals(root.getProtocol()) ? findClass(new File(root.toURI()), basePackage, simpleName) : null;
-                if (found != null) return found;
+                if (found != null) {
+                    return found;
+                }
             }
         } catch (Exception e) {
             Log.e("Tools", simpleName, e);
@@ -164,11 +169,21 @@ public class Tools {
 
     private String findClass(File folder, String packageName, String simpleName) {
         File[] files = folder.listFiles();
-        if (files == null) return null;
+        if (files == null) {
+            return null;
+        }
         for (File file : files) {
-            String found = file.isDirectory() ? findClass(file, packageName + "." + file.getName(), simpleName)
-                    : file.getName().equals(simpleName + ".class") ? packageName + "." + simpleName : null;
-            if (found != null) return found;
+            String found;
+            if (file.isDirectory()) {
+                found = findClass(file, packageName + "." + file.getName(), simpleName);
+            } else if (file.getName().equals(simpleName + ".class")) {
+                found = packageName + "." + simpleName;
+            } else {
+                found = null;
+            }
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }
@@ -179,10 +194,13 @@ public class Tools {
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || process.pkgList == null)
+                if (process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || process.pkgList == null) {
                     continue;
+                }
                 for (String packageName : process.pkgList) {
-                    if (packageName.equals(dt.c.getPackageName())) return false;
+                    if (packageName.equals(dt.c.getPackageName())) {
+                        return false;
+                    }
                 }
             }
         }

@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public class Ux {
 
-    private final DroidTool dt;
+    DroidTool dt;
     public EditTextUx editText = new EditTextUx();
     public TextViewUx textView = new TextViewUx();
     public SpinnerUx spinner = new SpinnerUx();
@@ -112,8 +112,11 @@ public class Ux {
         }
 
         public void focus(int id, boolean focus) {
-            if (focus) find(id).requestFocus();
-            else find(id).clearFocus();
+            if (focus) {
+                find(id).requestFocus();
+            } else {
+                find(id).clearFocus();
+            }
         }
 
         /** Fires for typing and for set() alike. */
@@ -179,13 +182,17 @@ public class Ux {
         public void set(int id, String value) {
             Spinner s = find(id);
             for (int i = 0; i < s.getCount(); i++) {
-                if (((SpinnerValue) s.getItemAtPosition(i)).valueText.equals(value)) s.setSelection(i);
+                if (((SpinnerValue) s.getItemAtPosition(i)).valueText.equals(value)) {
+                    s.setSelection(i);
+                }
             }
         }
 
         public void set(int id, String value, SpinnerValue[] items) {
             for (int i = 0; i < items.length; i++) {
-                if (items[i].valueText.equals(value)) ((Spinner) find(id)).setSelection(i);
+                if (items[i].valueText.equals(value)) {
+                    ((Spinner) find(id)).setSelection(i);
+                }
             }
         }
 
@@ -203,7 +210,9 @@ public class Ux {
         /** The text of the item with this value, "" when none has it. */
         public String getText(String value, SpinnerValue[] items) {
             for (SpinnerValue item : items) {
-                if (item.valueText.equals(value)) return item.displayText;
+                if (item.valueText.equals(value)) {
+                    return item.displayText;
+                }
             }
             return "";
         }
@@ -291,13 +300,17 @@ public class Ux {
                     .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (positive != null) positive.onClick(dialog, which);
+                            if (positive != null) {
+                                positive.onClick(dialog, which);
+                            }
                         }
                     })
                     .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (negative != null) negative.onClick(dialog, which);
+                            if (negative != null) {
+                                negative.onClick(dialog, which);
+                            }
                         }
                     }).show();
             return view;
@@ -331,8 +344,12 @@ public class Ux {
                                 DialogInterface.OnDismissListener dismiss) {
         View view = View.inflate(dt.c, layoutRes, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(dt.c).setTitle(title).setView(view).setOnDismissListener(dismiss);
-        if (!positiveText.isEmpty()) builder.setPositiveButton(positiveText, positive);
-        if (!negativeText.isEmpty()) builder.setNegativeButton(negativeText, negative);
+        if (!positiveText.isEmpty()) {
+            builder.setPositiveButton(positiveText, positive);
+        }
+        if (!negativeText.isEmpty()) {
+            builder.setNegativeButton(negativeText, negative);
+        }
         builder.show();
         return view;
     }

@@ -76,10 +76,11 @@ public abstract class BaseFragment<T> extends Fragment {
         adapter.onClick = new ItemList.onRecyclerViewItemClick() {
             @Override
             public void onItemRowClick(Object item, int position) {
-                if (listName.equals("Home"))
+                if (listName.equals("Home")) {
                     fragmentListener.onMainItemClick(((HomeItem) item).getTitleRes());
-                else if (listName.equals("Sync"))
+                } else if (listName.equals("Sync")) {
                     dt.api.syncTable(((SyncItem) item).getApiName(), ((SyncItem) item).Title);
+                }
             }
         };
         rv.setAdapter(adapter);
@@ -95,13 +96,20 @@ public abstract class BaseFragment<T> extends Fragment {
                 listener.onSyncDone();
                 String itemName = intent.getStringExtra("ItemName");
                 String message = intent.getStringExtra("Message");
-                if (intent.getBooleanExtra("IsSuccess", false))
-                    dt.alert.showSuccess(dt.gStr(R.string.great), itemName + " " + dt.gStr("Success".equals(message)
-                            ? R.string.sync_success_text : "Partial".equals(message) ? R.string.sync_partial_text
-                            : R.string.sync_finished_text), dt.gStr(R.string.thanks));
-                else
+                if (intent.getBooleanExtra("IsSuccess", false)) {
+                    int textRes;
+                    if ("Success".equals(message)) {
+                        textRes = R.string.sync_success_text;
+                    } else if ("Partial".equals(message)) {
+                        textRes = R.string.sync_partial_text;
+                    } else {
+                        textRes = R.string.sync_finished_text;
+                    }
+                    dt.alert.showSuccess(dt.gStr(R.string.great), itemName + " " + dt.gStr(textRes), dt.gStr(R.string.thanks));
+                } else {
                     dt.alert.showWarningWithOneButton(dt.gStr(R.string.sorry), itemName + " " + dt.gStr("Failure".equals(message)
                             ? R.string.sync_failed_text : R.string.sync_finished_text));
+                }
             }
         };
     }

@@ -88,7 +88,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
             @Override
             public void onGeoCodeChange(String districtCode, String upazilaCode, String unionCode) {
                 dt.ui.spinner.bind(R.id.CampId, dynamicDataLoad.getCampSpinner(geoManager.getDistrictCode(),geoManager.getUpazilaCode(),geoManager.getUnionCode(),geoManager.getVillageCode()));
-                if (mMasterRecordId.isEmpty()) setBenId();
+                if (mMasterRecordId.isEmpty()) {
+                    setBenId();
+                }
             }
         });
         benValidator = new BenValidator(dt, geoManager);

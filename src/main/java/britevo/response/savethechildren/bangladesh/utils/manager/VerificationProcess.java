@@ -28,7 +28,7 @@ import britevo.response.savethechildren.bangladesh.models.verification.Verificat
  */
 public class VerificationProcess {
 
-    private final DroidTool dt;
+    DroidTool dt;
     private final Repository<DataVerification> repoVerification;
     private final List<Integer> doneIds = new ArrayList<>();
 
@@ -88,8 +88,9 @@ public class VerificationProcess {
     private void remove(DataVerification operation) {
         String parentKeys = operation.getPrimaryKey() + " IN (SELECT " + operation.getPrimaryKey() + " FROM "
                 + operation.getTableName() + " WHERE UUID = ?)";
-        for (String child : childTables(operation))
+        for (String child : childTables(operation)) {
             repo(child).remove(parentKeys, new String[]{operation.getUUID()});
+        }
         repo(operation.getTableName()).remove("UUID = ?", new String[]{operation.getUUID()});
     }
 
@@ -100,7 +101,9 @@ public class VerificationProcess {
         String key = parent.add(dt.mapper.JsonToModel(record, modelClass(operation.getTableName())));
         for (String child : childTables(operation)) {
             Object rows = record.get(child);
-            if (!(rows instanceof List)) continue;
+            if (!(rows instanceof List)) {
+                continue;
+            }
             for (Object row : (List) rows) {
                 ((Map) row).put(operation.getPrimaryKey(), Long.valueOf(key));
                 repo(child).add(dt.mapper.JsonToModel(row, modelClass(child)));
@@ -123,8 +126,9 @@ public class VerificationProcess {
                     failed();
                     return;
                 }
-                for (Integer id : doneIds)
+                for (Integer id : doneIds) {
                     repoVerification.updateContentValues("OperationId", String.valueOf(id), status());
+                }
                 new Repository<>(dt.c, new PushVerification()).executeSql("Update PushVerification set Status = 1");
                 dt.alert.showSuccess(dt.gStr(R.string.great), doneIds.size() + " " + dt.gStr(R.string.verification_done_text), dt.gStr(R.string.thanks));
             }
@@ -147,8 +151,11 @@ public class VerificationProcess {
     }
 
     private boolean known(DataVerification operation) {
-        for (String child : childTables(operation))
-            if (modelClass(child) == null) return false;
+        for (String child : childTables(operation)) {
+            if (modelClass(child) == null) {
+                return false;
+            }
+        }
         return modelClass(operation.getTableName()) != null;
     }
 
