@@ -19,6 +19,7 @@ import java.util.UUID;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.dtlib.ItemList;
+import britevo.response.savethechildren.bangladesh.R;
 
 /**
  * Bluetooth receipt printers (paired SPP devices speaking ESC/POS, 58 mm paper: 32 characters
@@ -99,10 +100,10 @@ public class DroidTooth {
             outputStream = mBluetoothSocket.getOutputStream();
         } catch (Exception e) {
             closeSocket(mBluetoothSocket);
-            listener.onConnect(false, "Printer connection failed: " + e.getMessage());
+            listener.onConnect(false, dt.c.getString(R.string.printer_connection_failed, e.getMessage()));
             return;
         }
-        listener.onConnect(true, "Connected");
+        listener.onConnect(true, dt.gStr(R.string.printer_connected));
     }
 
     public void printFormat(byte[] cmd) {

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.api.ApiResponse;
+import britevo.response.savethechildren.bangladesh.R;
 
 /**
  * The latest app version published on the server ("AppUpdate"), kept in prefs so the gates can
@@ -54,16 +55,16 @@ public class AppUpdate {
         if (mandatory || (newer && showOptional)) {
             showUpdate(mandatory);
         } else if (!newer && showUpToDate) {
-            dt.msgInfo("The app is up to date (" + dt.tools.getAppVersionName() + ")");
+            dt.msgInfo(dt.c.getString(R.string.app_up_to_date_text, dt.tools.getAppVersionName()));
         }
         return !mandatory;
     }
 
     private void showUpdate(boolean mandatory) {
         new AlertDialog.Builder(dt.c)
-                .setMessage("Version " + dt.pref.getString("UpdateVersionName") + " is available."
-                        + (mandatory ? " Please update to continue." : ""))
-                .setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                .setMessage(dt.c.getString(mandatory ? R.string.update_required_text : R.string.update_available_text,
+                        dt.pref.getString("UpdateVersionName")))
+                .setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dt.pref.getString("UpdateApkUrl")));

@@ -234,7 +234,7 @@ public class DateTimeManager {
                 if (max != null) dialog.getDatePicker().setMaxDate(max.getTime());
                 if (min != null) dialog.getDatePicker().setMinDate(min.getTime());
                 if (clearable) {
-                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Clear", new DialogInterface.OnClickListener() {
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, dt.gStr(R.string.clear), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
                             dateSet("", editText);
@@ -272,7 +272,7 @@ public class DateTimeManager {
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                 if (clearable) {
-                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Clear", new DialogInterface.OnClickListener() {
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, dt.gStr(R.string.clear), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
                             editText.setText("");

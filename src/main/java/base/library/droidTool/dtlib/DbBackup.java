@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import base.library.droidTool.DroidTool;
+import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.config.Constants;
 
 public class DbBackup {
@@ -30,6 +31,6 @@ public class DbBackup {
             int read;
             while ((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
         }
-        dt.msgSuccess("Backup saved: " + target.getAbsolutePath());
+        dt.msgSuccess(dt.c.getString(R.string.backup_saved, target.getAbsolutePath()));
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import java.util.Locale;
 
 import base.library.droidTool.DroidTool;
+import britevo.response.savethechildren.bangladesh.R;
 
 /**
  * The app language, stored under pref "Language": "bn" (Bengali) or "en" (English, also when
@@ -44,7 +45,7 @@ public class LanguageSettings {
         final String[] codes = {"bn", "en"};
         new AlertDialog.Builder(dt.c)
                 .setCancelable(false)
-                .setItems(new String[]{"Bengali", "English"}, new DialogInterface.OnClickListener() {
+                .setItems(new String[]{dt.gStr(R.string.language_bengali), dt.gStr(R.string.language_english)}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dt.pref.set("Language", codes[which]);

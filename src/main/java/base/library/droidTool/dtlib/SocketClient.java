@@ -13,6 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import base.library.droidTool.activities.MainApp;
+import britevo.response.savethechildren.bangladesh.R;
+
 /**
  * The device-to-device socket client: one TCP connection to the server, one JSON packet per
  * line. Connecting and writing run in order on one worker thread, so a packet sent right after
@@ -72,7 +75,7 @@ public class SocketClient {
                         }
                     }).start();
                 } catch (IOException e) {
-                    if (!c.closed) report(0, "Could not connect to " + host + ":" + port, "Inactive");
+                    if (!c.closed) report(0, MainApp.getDt().c.getString(R.string.socket_could_not_connect, host, port), "Inactive");
                     drop(c);
                 }
             }
@@ -88,7 +91,7 @@ public class SocketClient {
         } catch (IOException e) {
             // the connection is gone
         }
-        if (!c.closed) report(0, "Disconnected from Server", "Inactive");
+        if (!c.closed) report(0, MainApp.getDt().gStr(R.string.socket_disconnected_from_server), "Inactive");
         drop(c);
     }
 

@@ -20,6 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import base.library.droidTool.activities.MainApp;
+import britevo.response.savethechildren.bangladesh.R;
+
 /**
  * The device-to-device socket server: listens on a TCP port and exchanges one JSON packet per
  * line with its clients. A client is known by the address it puts in its packets' "from" (its
@@ -95,11 +98,11 @@ public class SocketServer {
                 }
                 serverSocket = server;
             }
-            report(0, "Server Started on Port " + port, "Active");
+            report(0, MainApp.getDt().c.getString(R.string.socket_server_started, port), "Active");
             while (running) {
                 final Peer peer = new Peer(server.accept());
                 peers.add(peer);
-                report(0, "Client Connected from " + peer.ip, "Active");
+                report(0, MainApp.getDt().c.getString(R.string.socket_client_connected_from, peer.ip), "Active");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -110,7 +113,7 @@ public class SocketServer {
         } catch (IOException e) {
             if (running && serverSocket == server) {
                 running = false;
-                report(0, "Server Error: " + e.getMessage(), "Inactive");
+                report(0, MainApp.getDt().c.getString(R.string.socket_server_error, e.getMessage()), "Inactive");
             }
         }
     }
@@ -134,7 +137,7 @@ public class SocketServer {
         }
         if (peers.remove(peer) && running) {
             closeQuietly(peer.socket);
-            report(0, "Client Disconnected from " + peer.ip, "Active");
+            report(0, MainApp.getDt().c.getString(R.string.socket_client_disconnected_from, peer.ip), "Active");
             sendPeerList();
         }
     }

@@ -26,6 +26,7 @@ import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import base.library.droidTool.model.InternetDataUsages;
 import base.library.droidTool.model.UserLocation;
+import britevo.response.savethechildren.bangladesh.R;
 import dalvik.system.DexFile;
 
 public class Tools {
@@ -50,7 +51,7 @@ public class Tools {
             Log.e("Tools", "location permission", e);
         }
         if (best == null) {
-            dt.msgWarning("Location not found. Please turn on GPS and try again.");
+            dt.msgWarning(dt.gStr(R.string.location_not_found));
             return null;
         }
         return new UserLocation(best.getLatitude(), best.getLongitude());
@@ -192,6 +193,6 @@ public class Tools {
     /** The internet data the app's server calls used, from the InternetDataUsages rows, in MB. */
     public String getAppDataUsages() {
         long bytes = new Repository<>(dt.c, new InternetDataUsages()).getRecordCount("ifnull(sum(Bytes), 0)", "");
-        return String.format(Locale.US, "%.2f MB", bytes / (1024.0 * 1024.0));
+        return String.format(Locale.US, dt.gStr(R.string.data_usage_mb), bytes / (1024.0 * 1024.0));
     }
 }
