@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import base.library.droidTool.DroidTool;
+import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.config.Constants;
 
 public class DbBackup {
@@ -34,6 +35,6 @@ public class DbBackup {
                 out.write(buffer, 0, read);
             }
         }
-        dt.msgSuccess("Backup saved: " + target.getAbsolutePath());
+        dt.msgSuccess(dt.c.getString(R.string.backup_saved, target.getAbsolutePath()));
     }
 }

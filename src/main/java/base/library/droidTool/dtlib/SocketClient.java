@@ -13,6 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import base.library.droidTool.activities.MainApp;
+import britevo.response.savethechildren.bangladesh.R;
+
 /**
  * The device-to-device socket client: one TCP connection to the server, one JSON packet per
  * line. Connecting and writing run in order on one worker thread, so a packet sent right after
@@ -73,7 +76,7 @@ public class SocketClient {
                     }).start();
                 } catch (IOException e) {
                     if (!c.closed) {
-                        report(0, "Could not connect to " + host + ":" + port, "Inactive");
+                        report(0, MainApp.getDt().c.getString(R.string.socket_could_not_connect, host, port), "Inactive");
                     }
                     drop(c);
                 }
@@ -94,7 +97,7 @@ public class SocketClient {
             // the connection is gone
         }
         if (!c.closed) {
-            report(0, "Disconnected from Server", "Inactive");
+            report(0, MainApp.getDt().gStr(R.string.socket_disconnected_from_server), "Inactive");
         }
         drop(c);
     }
