@@ -29,11 +29,9 @@ import base.library.droidTool.dtlib.ExceptionHandler;
 import base.library.droidTool.dtlib.LanguageSettings;
 import base.library.droidTool.model.crash.CrashInfo;
 import britevo.response.savethechildren.bangladesh.AppHost;
-import britevo.response.savethechildren.bangladesh.config.Constants;
 import webserver.WebServer;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,17 +112,6 @@ public class DroidToolJobsTest {
         dt.pref.set("Language", "en");
         new DroidTool(activity).languageSettings.configLanguage();
         assertEquals("en", activity.getApplicationContext().getResources().getConfiguration().locale.getLanguage());
-    }
-
-    /** J45: the database file is copied to external storage. */
-    @Test
-    public void backupCopiesTheDatabase() throws Exception {
-        new Repository<>(activity, new CrashInfo()).add(new CrashInfo());
-        File db = activity.getDatabasePath(Constants.DB_NAME);
-        dt.dbBackup.setBackUp();
-        File[] copies = activity.getExternalFilesDir(null).listFiles();
-        assertEquals(1, copies.length);
-        assertArrayEquals(Files.readAllBytes(db.toPath()), Files.readAllBytes(copies[0].toPath()));
     }
 
     /** J1: the grant reaches the listener although no screen forwards onRequestPermissionsResult. */

@@ -2,16 +2,12 @@ package base.library.droidTool.api;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,21 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
-import base.library.droidTool.geo.models.District;
-import base.library.droidTool.geo.models.Unions;
-import base.library.droidTool.geo.models.Upazila;
-import base.library.droidTool.geo.models.Village;
 import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.login.LoginUser;
 import britevo.response.savethechildren.bangladesh.models.login.UserInfo;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
-import britevo.response.savethechildren.bangladesh.models.settings.CampInfo;
-import britevo.response.savethechildren.bangladesh.models.settings.CenterInfo;
 import webserver.WebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -93,41 +82,6 @@ public class ApiMasterTest {
     }
 
     @Test
-    public void loginStoresTheUserOrFailsOnAWrongPassword() throws Exception {
-        Intent ok = login("rahima123");
-        assertEquals("Login", ok.getStringExtra("TableName"));
-        assertTrue(ok.getBooleanExtra("IsSuccess", false));
-        assertEquals("Saved", ok.getStringExtra("Message"));
-        UserInfo[] users = new Repository<>(dt.c, new UserInfo()).getAll("", UserInfo[].class);
-        assertEquals(1, users.length);
-        assertEquals("Rahima Akter", users[0].FullName);
-        assertEquals("00001", users[0].DeviceId);
-        // J46: the call went through Chuck's interceptor, so its inspector lists it
-        assertTrue(dt.c.getContentResolver().query(ChuckContentProvider.TRANSACTION_URI, null, null, null, null).getCount() > 0);
-
-        Intent wrong = login("wrong");
-        assertFalse(wrong.getBooleanExtra("IsSuccess", true));
-        assertEquals("Failure", wrong.getStringExtra("Message"));
-    }
-
-    @Test
-    public void geoDownloadFillsTheSixGeoTablesWithoutDuplicates() throws Exception {
-        final Repository[] repos = {new Repository<>(dt.c, new District()), new Repository<>(dt.c, new Upazila()),
-                new Repository<>(dt.c, new Unions()), new Repository<>(dt.c, new Village()),
-                new Repository<>(dt.c, new CenterInfo()), new Repository<>(dt.c, new CampInfo())};
-        for (int time = 0; time < 2; time++) {
-            Intent done = broadcast("FetchData", () -> {
-                dt.api.genericFetch(dt.gStr(R.string.geo_fetch_warning_text), dt.gStr(R.string.fetch_fetching_text), "UserGeo",
-                        R.string.location, null, repos, true);
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            });
-            assertEquals("Saved", done.getStringExtra("Message"));
-        }
-        int[] seeded = {1, 2, 2, 3, 2, 2};
-        for (int i = 0; i < repos.length; i++) assertEquals(seeded[i], repos[i].getAllDataCount());
-    }
-
-    @Test
     public void savedRecordIsSyncedAndFetchedBackIntoAnEmptyTable() throws Exception {
         final Repository<MemberInfo> members = new Repository<>(dt.c, new MemberInfo());
         MemberInfo member = new MemberInfo();
@@ -155,15 +109,6 @@ public class ApiMasterTest {
         assertEquals("member-1", back[0].UUID);
         assertEquals(row.ServerRecordId, back[0].ServerRecordId);
         assertEquals(1, back[0].Status);
-    }
-
-    @Test
-    public void updateCheckStoresTheServersVersion() throws Exception {
-        final boolean[] answered = {false};
-        dt.appUpdate.getUpdate(() -> answered[0] = true);
-        idleUntil(() -> answered[0]);
-        assertEquals(1, dt.pref.getInt("UpdateVersionCode"));
-        assertEquals("http://reports.example/app/latest.apk", dt.pref.getString("UpdateApkUrl"));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,16 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.config.Constants;
 import britevo.response.savethechildren.bangladesh.activities.registration.MemberListActivity;
 import britevo.response.savethechildren.bangladesh.activities.settings.AccountActivity;
 import britevo.response.savethechildren.bangladesh.activities.settings.SettingsGeoActivity;
 import britevo.response.savethechildren.bangladesh.models.login.UserInfo;
 import webserver.WebServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,12 +107,14 @@ public class StartAppTest {
     }
 
     @Test
-    public void firstLaunchEndsOnTheLoginScreen() throws Exception {
+    public void bengaliChosenOnTheFirstLaunchShowsTheLoginScreenInBengali() throws Exception {
         assertTrue(host.launch() instanceof SplashActivity);
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
-        languages.getListView().performItemClick(null, 1, 1);
-        assertTrue(host.rest() instanceof LoginActivity);
-        assertEquals("en", dt.pref.getString("Language"));
+        languages.getListView().performItemClick(null, 0, 0);
+        Activity screen = host.rest();
+        assertTrue(screen instanceof LoginActivity);
+        assertEquals("bn", dt.pref.getString("Language"));
+        assertEquals("ইউজারনেম", ((EditText) screen.findViewById(R.id.Username)).getHint().toString());
     }
 
     @Test
@@ -116,17 +125,23 @@ public class StartAppTest {
     }
 
     @Test
-    public void anEmptyUsernameIsRefused() throws Exception {
+    public void anEmptyUsernameOrAWrongPasswordIsRefused() throws Exception {
         Activity screen = login("", "rahima123");
         assertTrue(screen instanceof LoginActivity);
         assertEquals(dt.gStr(R.string.validation_error), ((EditText) screen.findViewById(R.id.Username)).getError().toString());
         assertFalse(dt.pref.getBoolean("Login"));
+
+        assertTrue(login("rahima", "wrong") instanceof LoginActivity);
+        assertFalse(dt.pref.getBoolean("Login"));
+        assertEquals(0, new Repository<>(dt.c, new UserInfo()).getAllDataCount());
     }
 
     @Test
     public void loginAndGeoDownloadReachTheMainScreenWithTheUsersName() throws Exception {
         Activity screen = login("rahima", "rahima123");
         assertTrue(screen instanceof SettingsGeoActivity);
+        // J46: the call went through Chuck's interceptor, so its inspector lists it
+        assertTrue(dt.c.getContentResolver().query(ChuckContentProvider.TRANSACTION_URI, null, null, null, null).getCount() > 0);
         for (String button : new String[]{"Download geo", "Download blocks"}) {
             withText(screen.getWindow().getDecorView(), button).performClick();
             confirm();
@@ -176,7 +191,9 @@ public class StartAppTest {
         drawer(mainScreen(), R.id.data_backup);
         confirm();
         host.rest();
-        assertEquals(1, dt.c.getExternalFilesDir(null).list().length);
+        File[] copies = dt.c.getExternalFilesDir(null).listFiles();
+        assertEquals(1, copies.length);
+        assertArrayEquals(Files.readAllBytes(dt.c.getDatabasePath(Constants.DB_NAME).toPath()), Files.readAllBytes(copies[0].toPath()));
     }
 
     @Test
