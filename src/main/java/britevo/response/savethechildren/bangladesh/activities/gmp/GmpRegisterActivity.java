@@ -212,11 +212,10 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 // mother layout), so the under-5 check in showGmpStatus reads the new age.
                 if (editText.equals(dt.ui.editText.getRes(R.id.GmpDate))) {
                     if (!TextUtils.isEmpty(dt.ui.editText.get(R.id.BenName).trim())) {
-                        int ageInMonth = dt.dateTime.getAgeInMonthFromDOB(
+                        dt.dateTime.getAgeInMonthFromDOB(
                                 getDateOfBirth(),
                                 dt.dateTime.calenderFromString(getGmpDate()),
-                                null, 0, true);
-                        dt.ui.editText.set(R.id.AgeInMonth, String.valueOf(ageInMonth));
+                                null, R.id.AgeInMonth, false);
                         showBenInfo(dt.ui.spinner.getValue(R.id.BenTypeId));
                         showGmpStatus();
                     }
