@@ -1101,18 +1101,18 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
     /**
      * Builds the visit from the form, puts the dates into SQLite form so they match stored visits,
-     * and writes the computed measurements and indexes as strings. sameDateCount is only ever 0 or
-     * 1. When adding, a date already in the list is refused.
+     * and writes the computed measurements and indexes as strings. sameDateCount counts the visits
+     * of the list on that date, the one being updated counting once as it will carry that date.
+     * When adding, a date already in the list is refused; when updating, a second visit on it.
      */
     private void saveOrUpdateGmp(int callMode, double intWeight, double intHeight, double intMuac, int weightColorIndex, int weightStatusIndex, int heightColorIndex,
                                  int heightStatusIndex, int muacColorIndex, int muacStatusIndex, String zScoreVal, int benStatus) {
         GmpDetails objGmpDetails = (GmpDetails) dt.mapper.ModelFromUI(new GmpDetails());
         dt.tools.setSqlDate(objGmpDetails, new String[]{"GmpDate", "NextVisitDate"});
         int sameDateCount = 0;
-        for (GmpDetails obj : visitListArray) {
-            if (obj.getGmpDate().equals(objGmpDetails.getGmpDate())) {
-                sameDateCount = 1;
-                break;
+        for (int i = 0; i < visitListArray.size(); i++) {
+            if ((callMode == 2 && i == detailsPos) || visitListArray.get(i).getGmpDate().equals(objGmpDetails.getGmpDate())) {
+                sameDateCount++;
             }
         }
         String errorMessage = "";
@@ -1315,9 +1315,9 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
         if (visitListArray.size() > 0) {
 
-            // Sorts visitListArray itself oldest first. binSearch needs ages in ascending order,
-            // which holds when later visits carry larger ages.
-            ArrayList<GmpDetails> objSortedDetailsArray = getSortedList(visitListArray);
+            // Sorts a copy oldest first, so visitListArray stays newest first. binSearch needs ages
+            // in ascending order, which holds when later visits carry larger ages.
+            ArrayList<GmpDetails> objSortedDetailsArray = getSortedList(new ArrayList<>(visitListArray));
             for (GmpDetails detailsInfo : objSortedDetailsArray) {
 
                 if (graphType.equals("Height")) {

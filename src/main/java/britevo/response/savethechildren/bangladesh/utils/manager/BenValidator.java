@@ -89,16 +89,16 @@ public class BenValidator {
                         String str = s.toString().trim();
                         if (str.length() >= 6) {
                             //-----Appending With GeoCode and Ben Id-----------//
-                            String benId = String.format(Locale.US, "%010d", Integer.parseInt(str));
+                            String benId = String.format(Locale.US, "%010d", Long.parseLong(str));
                             dt.ui.editText.set(benIdRes, geoManager.getGeoCode() + benId);
                         } else {
                             dt.ui.editText.set(benIdRes, geoManager.getGeoCode());
                         }
                         //-----Get Ben once the full id (18 characters) is entered-----------//
                         String benIdWithGeo = dt.ui.editText.get(benIdRes).trim();
-                        // The padded id is always 10 characters, because any int formats to at
-                        // least 10 characters with "%010d" and never more. So the lookup only
-                        // fires when the geo code prefix is exactly 8 characters long.
+                        // The padded id is 10 characters for any number of up to ten digits, as
+                        // "%010d" formats it. So the lookup only fires for such a number and a geo
+                        // code prefix exactly 8 characters long.
                         if (benIdWithGeo.length() == 18) {
                             MemberInfo ben = getBen(benIdWithGeo, benInputRes, jsonRule, listener);
                             //-----If want to display Ben Name, then set it's out put id-----------//

@@ -248,9 +248,11 @@ public class GmpGraphManager {
         XAxis xAxis = mChart.getXAxis();
 
         // The tables used for ages over 24 start at x 24, so the axis begins there to match. At
-        // exactly 24 the 0 to 24 tables are used and this line does not run.
+        // exactly 24 the 0 to 24 tables are used, which start at x 0, as the axis then does.
         if (graph.getAge() > 24) {
             xAxis.setAxisMinimum(24f);
+        } else {
+            xAxis.setAxisMinimum(0f);
         }
         // At most 24 labels. Granularity 1 keeps the label step at least one x unit, so labels
         // never fall between table points. Over the 24 to 60 range that means not every x gets a

@@ -141,6 +141,33 @@ public class GmpScreensTest {
     }
 
     @Test
+    public void aTenDigitIdAboveTheIntRangeFindsItsMember() {
+        add(child(dt, "10042703" + "3000000001", "Mina"));
+        enterBenId(form, "3000000001");
+        assertEquals("Mina", text(form, R.id.BenName));
+    }
+
+    @Test
+    public void visitsStayNewestFirstPastTheGraphAndAnEditCannotTakeAnotherVisitsDate() {
+        String today = dt.dateTime.getSqlCurrentDate();
+        pickGmpDate(dt.dateTime.datePlusMinus(today, DateTimeManager.Formula.MINUS, 20, 0, 0));
+        measure("7.6", "74", "12");
+        form.addOrUpdateDetails(null);
+        measure("7.8", "75", "12");
+        form.addOrUpdateDetails(null);
+        form.findViewById(R.id.WeightTrend).performClick();
+        assertEquals(today, form.visitListArray.get(0).GmpDate);
+
+        form.detailsPos = 1;
+        form.LoadRecordDetailsToUI(form.visitListArray.get(1));
+        pickGmpDate(today);
+        form.addOrUpdateDetails(null);
+        confirm(ShadowDialog.getLatestDialog());
+        assertEquals(form.getString(R.string.data_same_date_exist), message(ShadowDialog.getLatestDialog()));
+        assertFalse(today.equals(form.visitListArray.get(1).GmpDate));
+    }
+
+    @Test
     public void visitAddedToARecordOpenedFromTheListStoresTheMembersType() {
         Gmp master = new Gmp();
         master.BenId = BEN;

@@ -56,6 +56,11 @@ public class GmpRulesTest {
         assertEquals(3, bands.getHeightStatusIndex(1, 0, 53));
         assertEquals(0, bands.getHeightStatusIndex(1, 0, 56));
         assertEquals(2, bands.getWeightStatusIndex(2, 12, 6.5));
+        // girls' weight bounds lie between those of the months before and after
+        assertEquals(1, bands.getWeightStatusIndex(2, 29, 8.0));
+        assertEquals(3, bands.getWeightStatusIndex(2, 31, 11.6));
+        assertEquals(4, bands.getWeightStatusIndex(2, 17, 13.1));
+        assertEquals(4, bands.getWeightStatusIndex(2, 37, 18.6));
         // MUAC: SAM below 11.5, MAM below 12.5, then normal
         assertEquals(1, bands.getMuacStatusIndex(1, 12, 11.4));
         assertEquals(2, bands.getMuacStatusIndex(1, 12, 11.5));
