@@ -243,10 +243,10 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                 } else if (editText.equals(dt.ui.editText.getRes(R.id.LMPDate))) {
                     if (!TextUtils.isEmpty(date)) {
                         // The third to fifth datePlusMinus arguments are days, months and years,
-                        // as currentAgeAndDOB also uses them. So the EDD bound becomes LMP plus 7
-                        // days and 8 months: an LMP on the 1st gives the 8th, eight months later.
-                        // Clearing LMP drops that bound.
-                        dt.dateTime.datePicker(R.id.EDDDate, true, "", dt.dateTime.getCurrentDate(), dt.dateTime.datePlusMinus(dt.ui.editText.get(R.id.LMPDate), DateTimeManager.Formula.PLUS, 7, 8, 0), R.string.hint_date);
+                        // as currentAgeAndDOB also uses them. So the EDD becomes LMP plus 7
+                        // days and 9 months: an LMP on the 1st gives the 8th, nine months later.
+                        // Clearing LMP drops that date.
+                        dt.dateTime.datePicker(R.id.EDDDate, true, "", dt.dateTime.getCurrentDate(), dt.dateTime.datePlusMinus(dt.ui.editText.get(R.id.LMPDate), DateTimeManager.Formula.PLUS, 7, 9, 0), R.string.hint_date);
                     } else {
                         dt.dateTime.datePicker(R.id.EDDDate, true, "", dt.dateTime.getCurrentDate(), "", R.string.hint_date);
                     }
@@ -663,7 +663,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
             }
         }
         if (!TextUtils.isEmpty(lmp) && !TextUtils.isEmpty(ddd)) {
-            if (!dt.dateTime.isDateSmallThanOther(dt.dateTime.sqliteDateFromString(ddd), dt.dateTime.sqliteDateFromString(lmp))) {
+            if (!dt.dateTime.isDateSmallThanOther(dt.dateTime.sqliteDateFromString(lmp), dt.dateTime.sqliteDateFromString(ddd))) {
                 errorMessage = dt.gStr(R.string.pncDeliveryDate)+" , "+dt.gStr(R.string.lmp)+dt.gStr(R.string.invalid);
             }
         }
@@ -752,7 +752,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         @Override
         protected void onPostExecute(String result) {
             dt.alert.hideDialog(dt.alert.progress);
-            String[] extras = result.split(",");
+            String[] extras = result.split(",", 2);
             showQR(extras[0], extras[1]);
         }
 

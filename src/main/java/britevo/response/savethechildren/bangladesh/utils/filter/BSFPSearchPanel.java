@@ -62,7 +62,7 @@ public class BSFPSearchPanel
                 // field.
                 String search_input = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
 
-                if(!TextUtils.isEmpty(search_input))
+                if(!TextUtils.isEmpty(search_input) && TextUtils.isDigitsOnly(search_input) && search_input.length() < 10)
                 {
                     int family_count_no = Integer.parseInt(search_input);
                     // The number is compared as text, zero-padded to six digits: 42 becomes
@@ -179,9 +179,9 @@ public class BSFPSearchPanel
         {
             @Override public void onClick(View view)
             {
-                // hide() does not run the dismiss listener, so the modal view is cleared here
+                // The dismiss listener runs only later, so the modal view is cleared here
                 // directly.
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
                 dt.setModalView(null);
             }
         });
@@ -251,7 +251,7 @@ public class BSFPSearchPanel
                 // If no condition was added, the sheet stays open and a message asks for input.
                 if(!TextUtils.isEmpty(filter_sql))
                 {
-                    mBottomSheetDialog.hide();
+                    mBottomSheetDialog.dismiss();
                     dt.setModalView(null);
 
                     if(panelListener != null) panelListener.onFilterSearchClick(filter_sql);

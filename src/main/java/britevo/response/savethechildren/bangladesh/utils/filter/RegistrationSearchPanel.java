@@ -49,7 +49,7 @@ public class RegistrationSearchPanel {
             public void onClick(View view) {
                 // Read before hideKeyboard(), because that call empties this field.
                 String string = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
-                if (!TextUtils.isEmpty(string)) {
+                if (!TextUtils.isEmpty(string) && TextUtils.isDigitsOnly(string) && string.length() < 10) {
                     // Locale.US keeps the padded digits ASCII whatever the device locale is. For
                     // example, "42" becomes '000042'.
                     final String searchSql = " FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(string)) + "' AND ";
@@ -58,7 +58,8 @@ public class RegistrationSearchPanel {
                         panelListener.onSearchClick(searchSql);
                     }
                 } else {
-                    // Empty input only shows a hint and never calls the listener.
+                    // Empty input, or input that is not a number of at most nine digits, only
+                    // shows a hint and never calls the listener.
                     dt.msg(dt.gStr(R.string.fcn_search));
                 }
             }
@@ -149,9 +150,8 @@ public class RegistrationSearchPanel {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide() does not fire the dismiss listener, so the modal view is cleared here by
-                // hand.
-                mBottomSheetDialog.hide();
+                // The dismiss listener runs only later, so the modal view is cleared here at once.
+                mBottomSheetDialog.dismiss();
                 dt.setModalView(null);
             }
         });
@@ -196,7 +196,7 @@ public class RegistrationSearchPanel {
 
                 // With no clause at all, the dialog stays open and the listener is not called.
                 if (!TextUtils.isEmpty(filterSql)) {
-                    mBottomSheetDialog.hide();
+                    mBottomSheetDialog.dismiss();
                     dt.setModalView(null);
                     if (panelListener != null) {
                         panelListener.onFilterSearchClick(filterSql);

@@ -56,13 +56,13 @@ public class DeleteManager {
         // extra quotes.
         String benIdLiteral = DatabaseUtils.sqlEscapeString(benId);
 
-        // The RecordId must be read before the Gmp rows are removed, because GmpDetails rows are
-        // linked only through RecordId.
-        String recordId = repoGmp.getFiledValue("RecordId", "int",
-                " select RecordId from Gmp where BenId = " + benIdLiteral);
+        // The RecordIds (comma-joined, one per Gmp row) must be read before the Gmp rows are
+        // removed, because GmpDetails rows are linked only through RecordId.
+        String recordId = repoGmp.getFiledValue("RecordId", "text",
+                " select group_concat(RecordId) as RecordId from Gmp where BenId = " + benIdLiteral);
 
         repoGmp.remove("BenId = " + benIdLiteral, null);
-        repoGmpDetails.remove("RecordId = '" + recordId + "'", null);
+        repoGmpDetails.remove("RecordId IN (" + recordId + ")", null);
 
         repoSessionMember.remove("BenId = " + benIdLiteral, null);
 

@@ -2,7 +2,9 @@ package britevo.response.savethechildren.bangladesh.activities.registration;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -18,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
@@ -158,6 +162,34 @@ public class MemberRegistrationTest {
     }
 
     @Test
+    public void motherDeliveredAfterHerLmpIsStoredAndTheLmpSetsTheEdd() {
+        MemberInfoActivity form = open(MemberInfoActivity.class, "");
+        form.dt.ui.spinner.set(R.id.BenTypeId, "4");
+        form.dt.ui.spinner.set(R.id.BlockId, "11");
+        idle();
+        set(form, R.id.BenName, "Rokeya");
+        set(form, R.id.HusbandName, "Karim");
+        set(form, R.id.DateOfBirth, dt.dateTime.datePlusMinus(dt.dateTime.getCurrentDate(), DateTimeManager.Formula.MINUS, 0, 0, 22));
+        set(form, R.id.AgeInYear, "22");
+        set(form, R.id.FamilyCountNo, "000042");
+        set(form, R.id.ScopeId, "SC-1");
+        set(form, R.id.MOHAId, "MOHA-1");
+        form.findViewById(R.id.BSFPCard).performClick();
+        String lmp = dt.dateTime.datePlusMinus(dt.dateTime.getSqlCurrentDate(), DateTimeManager.Formula.MINUS, 0, 11, 0);
+        form.findViewById(R.id.LMPDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = dt.dateTime.calenderFromString(lmp);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(dt.dateTime.fineFormatDateFromString(dt.dateTime.datePlusMinus(lmp, DateTimeManager.Formula.PLUS, 7, 9, 0)), text(form, R.id.EDDDate));
+        set(form, R.id.DeliveryDate, dt.dateTime.datePlusMinus(dt.dateTime.getCurrentDate(), DateTimeManager.Formula.MINUS, 0, 2, 0));
+        form.addOrUpdateMaster(null);
+        confirm(ShadowDialog.getLatestDialog());
+        assertEquals(1, stored("Rokeya").length);
+    }
+
+    @Test
     public void filterByNameAndTypeFindsOnlyThatMember() {
         store(GEO + "000700001", "Amina", "1", 0);
         store(GEO + "000700002", "Amina", "3", 0);
@@ -171,6 +203,17 @@ public class MemberRegistrationTest {
         filter.findViewById(R.id.searchButton).performClick();
         assertEquals(1, list.visitListArray.size());
         assertEquals(GEO + "000700001", list.visitListArray.get(0).BenId);
+    }
+
+    @Test
+    public void aFamilyNumberTooLongForAnIntOnlyShowsTheHint() {
+        store(GEO + "000700001", "Amina", "1", 0);
+        MemberListActivity list = open(MemberListActivity.class, "");
+        set(list, R.id.SearchFamilyCountNo, "99999999999");
+        list.findViewById(R.id.searchButton).performClick();
+        idle();
+        assertEquals(list.getString(R.string.fcn_search), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.visitListArray.size());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class DataJobsTest {
     public void deleteMemberAndDeleteBsfpCascade() throws Exception {
         seed("101");
         seed("102");
+        AppHost.add(AppHost.visit("101", null, null));
         DeleteManager manager = new DeleteManager(dt);
         manager.deleteMember("101");
         for (Object model : new Object[]{new Gmp(), new SessionMemberInfo(), new Distribution(), new Discharge(), new HomeVisit()}) {
