@@ -3,8 +3,13 @@ package base.library.droidTool;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -26,9 +31,11 @@ import base.library.droidTool.database.Repository;
 import base.library.droidTool.dtlib.AppUpdate;
 import base.library.droidTool.dtlib.CheckPermission;
 import base.library.droidTool.dtlib.ExceptionHandler;
+import base.library.droidTool.dtlib.FingerPrint;
 import base.library.droidTool.dtlib.LanguageSettings;
 import base.library.droidTool.model.crash.CrashInfo;
 import britevo.response.savethechildren.bangladesh.AppHost;
+import britevo.response.savethechildren.bangladesh.config.Constants;
 import webserver.WebServer;
 
 import static android.os.Looper.getMainLooper;
@@ -140,6 +147,30 @@ public class DroidToolJobsTest {
             }
         });
         assertEquals("[true, true]", answers.toString());
+    }
+
+    /** J17: a denied USB permission is reported as not granted, and each answer reaches only the scan that asked. */
+    @Test
+    public void usbPermissionAnswerReachesOnlyItsOwnScan() {
+        UsbDevice sensor = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1162, 0x2200, 0, 0, 0, "SecuGen", "sensor", "1.0",
+                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) activity.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(sensor, false);
+        FingerPrint fp = new FingerPrint(dt);
+        final List<String> answers = new ArrayList<>();
+        FingerPrint.onUsbActionReceived listener = new FingerPrint.onUsbActionReceived() {
+            @Override
+            public void onReceived(UsbDevice device, boolean hasPermission, int code) {
+                answers.add(hasPermission + " " + code);
+            }
+        };
+        fp.getUsbDevices(listener);
+        activity.sendBroadcast(new Intent(Constants.ACTION_USB_PERMISSION).putExtra(UsbManager.EXTRA_DEVICE, sensor));
+        shadowOf(getMainLooper()).idle();
+        fp.getUsbDevices(listener);
+        activity.sendBroadcast(new Intent(Constants.ACTION_USB_PERMISSION).putExtra(UsbManager.EXTRA_DEVICE, sensor)
+                .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("[false 7, true 6]", answers.toString());
     }
 
     /** Every list and form: call hands the record id on under "key" and closes the caller. */

@@ -155,9 +155,12 @@ public class FingerPrint {
                             if(listener != null){listener.onReceived(usbDevice ,true, INIT_SUCCESS);}
                         }else {
 
-                            if(listener != null){listener.onReceived(usbDevice ,true, NO_PERMISSION);}
+                            if(listener != null){listener.onReceived(usbDevice ,false, NO_PERMISSION);}
                         }
                     }
+                    // The answer has come, so this scan's receiver goes; the next scan registers
+                    // its own.
+                    dt.c.unregisterReceiver(this);
                 }
             }
         };

@@ -39,8 +39,7 @@ public class QrCode {
 
 
     public JSONObject getJsonObject(IntentResult result) {
-        // Null contents show a message and return null. Text that is not valid JSON also returns
-        // null, but without a message.
+        // Null contents, and text that is not valid JSON, show a message and return null.
         if (result.getContents() == null) {
             dt.msgError(dt.gStr(R.string.no_data_message));
         } else {
@@ -48,6 +47,7 @@ public class QrCode {
                 return new JSONObject(result.getContents());
             } catch (Exception e) {
                 e.printStackTrace();
+                dt.msgError(dt.gStr(R.string.no_data_message));
             }
         }
         return null;
