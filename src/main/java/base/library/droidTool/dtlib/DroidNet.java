@@ -107,22 +107,14 @@ public class DroidNet {
         public String hostName = "";
         public String myIP = "";
 
-        /** Asks the server for the first row of modelName that the clause selects. */
-        public void getFromServer(String modelName, String... clauses) {
+        /** Asks the server for the first row of modelName that its query selects with these args. */
+        public void getFromServer(String modelName, String... args) {
             if (connectionType.equalsIgnoreCase("Server")) {
                 return;
             }
             RequestPacket request = new RequestPacket();
             request.ModelName = modelName;
-            // PreClause is the column list: the master's columns only, as a clause may join a child
-            request.PreClause = clauses.length > 1 ? clauses[0] : modelName + ".*";
-            if (clauses.length > 1) {
-                request.WhereClause = clauses[1];
-            } else if (clauses.length > 0) {
-                request.WhereClause = clauses[0];
-            } else {
-                request.WhereClause = "";
-            }
+            request.WhereArgs = args;
             client.send(packet("get", request));
         }
 

@@ -115,13 +115,13 @@ public class Dynamic {
         return repository(dynamicClass, "", where);
     }
 
-    /** As above with preClause as the column list ("*" when empty). */
-    public Object repository(DynamicClass dynamicClass, String preClause, String whereClause) {
+    /** As above with preClause as the column list ("*" when empty) and args for the clause's "?". */
+    public Object repository(DynamicClass dynamicClass, String preClause, String whereClause, String... args) {
         try {
             return getRepository(dynamicClass).getAllWithPreClause(
                     preClause == null || preClause.trim().isEmpty() ? "*" : preClause,
                     whereClause == null ? "" : whereClause, "",
-                    Array.newInstance(dynamicClass.clazz, 0).getClass());
+                    Array.newInstance(dynamicClass.clazz, 0).getClass(), args);
         } catch (Exception e) {
             dt.tools.printLog("Dynamic", String.valueOf(e));
             return null;

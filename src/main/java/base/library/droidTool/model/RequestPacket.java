@@ -1,11 +1,11 @@
 package base.library.droidTool.model;
 
 /**
- * A peer device's request for the first row of ModelName matching its clauses.
+ * A peer device's request for the first row of ModelName that the answering device's own query
+ * for that model selects, with WhereArgs as the query's parameters.
  */
 public class RequestPacket {
 
     public String ModelName;
-    public String PreClause;
-    public String WhereClause;
+    public String[] WhereArgs;
 }

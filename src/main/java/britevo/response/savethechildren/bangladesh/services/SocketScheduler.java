@@ -113,8 +113,9 @@ public class SocketScheduler extends Service {
 
         dt = new DroidTool(this);
 
-        // Runs the first check at once. Every start command calls this, and each call begins
-        // another self-posting chain.
+        // Runs the first check at once. Every start command calls this, so a pending check is
+        // dropped first and only one self-posting chain runs.
+        connectionCheckHandler.removeCallbacks(connectionCheckHandlerTask);
         connectionCheckHandlerTask.run();
 
         Toast.makeText(this, dt.gStr(R.string.socket_application_service_started), Toast.LENGTH_LONG).show();
@@ -126,6 +127,7 @@ public class SocketScheduler extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        connectionCheckHandler.removeCallbacks(connectionCheckHandlerTask);
 
         Toast.makeText(this, dt.gStr(R.string.socket_application_service_destroyed), Toast.LENGTH_LONG).show();
     }

@@ -55,7 +55,7 @@ public class SocketActivity extends BaseActivity<UserInfo> {
                         break;
 
                     case "Client":
-                        if (dt.pref.getString("ServerIP").isEmpty()) {
+                        if (dt.pref.getString("ServerIP").isEmpty() || dt.pref.getString("ServerIP").equalsIgnoreCase("Server")) {
                             // split takes a regex, so the dot must be escaped.
                             String SplitIPAddresss[] = dt.pref.getString("IP").split("\\.");
                             dt.ui.textView.set(R.id.serverIP, SplitIPAddresss[0] + "." + SplitIPAddresss[1] + "." + SplitIPAddresss[2] + ".");

@@ -316,7 +316,16 @@ public class SocketHelper {
                 onSocketMessageReceive.onMessageReceived(MessageType.Text, requestPacket.ModelName + " Data Request from " + socketPacket.from);
             }
 
-            Object[] modelObjects = (Object[]) dt.dynamic.repository(dynamicClass, requestPacket.PreClause, requestPacket.WhereClause);
+            // The query is this side's own, with the peer's WhereArgs (the member's BenId and, when
+            // sent, a date) as its parameters; a dated record comes newest first.
+            String table = dynamicClass.clazz.getSimpleName();
+            boolean session = table.equals("SessionInfo");
+            String dateColumn = session ? "SessionInfo.SessionDate" : table + "Date";
+            String where = (session ? " Inner Join SessionMemberInfo on SessionInfo.RecordId = SessionMemberInfo.RecordId where SessionMemberInfo.BenId = ? " : " where BenId = ? ")
+                    + (requestPacket.WhereArgs != null && requestPacket.WhereArgs.length > 1 ? " And " + dateColumn + " = ? " : "")
+                    + (session || table.equals("Distribution") || table.equals("Discharge") ? " order by date(" + dateColumn + ") desc limit 1 " : "");
+
+            Object[] modelObjects = (Object[]) dt.dynamic.repository(dynamicClass, table + ".*", where, requestPacket.WhereArgs);
 
             if (modelObjects != null) {
 
@@ -446,7 +455,7 @@ public class SocketHelper {
                 for (int i = 0; i < modelListCol.size(); i++) {
 
                     Dynamic.DynamicClass dynamicClass2 = getDynamicClass(modelListCol.get(i));
-                    JsonArray jarDetails = jobParent.getAsJsonArray(modelListCol.get(i));
+                    JsonArray jarDetails = jobParent.get(modelListCol.get(i)) instanceof JsonArray ? jobParent.getAsJsonArray(modelListCol.get(i)) : null;
 
                     dt.dynamic.repository(null, dynamicClass2, Dynamic.dbOperation.delete, null, primaryKey + " = " + primaryKeyValue);
 

@@ -1,7 +1,6 @@
 package britevo.response.savethechildren.bangladesh.utils.manager;
 
 import android.content.DialogInterface;
-import android.database.DatabaseUtils;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -85,13 +84,9 @@ public class SocketManager {
                                                 if (socketGetDataListener != null)
                                                     socketGetDataListener.onDataFound(benInfo.getBenId());
                                             } else
-                                                sendSocketRequest("SessionInfo",
-                                                        " Inner Join SessionMemberInfo on SessionInfo.RecordId = SessionMemberInfo.RecordId " +
-                                                                "where SessionMemberInfo.BenId = " + DatabaseUtils.sqlEscapeString(benInfo.getBenId()) + " " +
-                                                                "order by date(SessionInfo.SessionDate) desc limit 1 ");
+                                                sendSocketRequest("SessionInfo", benInfo.getBenId());
                                         } else
-                                            sendSocketRequest("Gmp",
-                                                    " where BenId = " + DatabaseUtils.sqlEscapeString(benInfo.getBenId()) + " ");
+                                            sendSocketRequest("Gmp", benInfo.getBenId());
 
                                     } else {
                                         if (socketGetDataListener != null) {
@@ -115,10 +110,7 @@ public class SocketManager {
                                             if (socketGetDataListener != null)
                                                 socketGetDataListener.onDataFound(benInfo.getBenId());
                                         } else
-                                            sendSocketRequest("SessionInfo",
-                                                    " Inner Join SessionMemberInfo on SessionInfo.RecordId = SessionMemberInfo.RecordId " +
-                                                            "where SessionMemberInfo.BenId = " + DatabaseUtils.sqlEscapeString(benInfo.getBenId()) + " " +
-                                                            "order by date(SessionInfo.SessionDate) desc limit 1 ");
+                                            sendSocketRequest("SessionInfo", benInfo.getBenId());
 
                                     } else {
                                         if (socketGetDataListener != null)
@@ -127,8 +119,9 @@ public class SocketManager {
                                 }
                             } else if (type.equals("SessionInfo")) {
                                 if (moduleName.equals("Distribution")) {
-                                    if (socketGetDataListener != null)
-                                        socketGetDataListener.onDataFound(benInfo.getBenId());
+                                    if (socketGetDataListener != null) {
+                                        socketGetDataListener.onDataFound(benInfo.getLastSessionDate().equals(targetedDate) ? benInfo.getBenId() : "");
+                                    }
                                 }
                             }
                         }
@@ -143,9 +136,7 @@ public class SocketManager {
             BenInfo benInfo = benValidator.getBenProfile(targetedBenId);
             if (benInfo != null) {
                 if (TextUtils.isEmpty(benInfo.getBenId()))
-                    sendSocketRequest("MemberInfo",
-                            " where BenId = " + DatabaseUtils.sqlEscapeString(targetedBenId) + " "
-                    );
+                    sendSocketRequest("MemberInfo", targetedBenId);
                 else if (moduleName.equals("MemberInfo") ||
                         moduleName.equals("Gmp") ||
                         moduleName.equals("SessionInfo") ||
@@ -158,14 +149,10 @@ public class SocketManager {
                             if (socketGetDataListener != null)
                                 socketGetDataListener.onDataFound(benInfo.getBenId());
                         } else
-                            sendSocketRequest("SessionInfo",
-                                    " Inner Join SessionMemberInfo on SessionInfo.RecordId = SessionMemberInfo.RecordId " +
-                                            "where SessionMemberInfo.BenId = " + DatabaseUtils.sqlEscapeString(benInfo.getBenId()) + " " +
-                                            "order by date(SessionInfo.SessionDate) desc limit 1 ");
+                            sendSocketRequest("SessionInfo", benInfo.getBenId());
 
                     } else
-                        sendSocketRequest("Gmp",
-                                " where BenId = " + DatabaseUtils.sqlEscapeString(benInfo.getBenId()) + " ");
+                        sendSocketRequest("Gmp", benInfo.getBenId());
 
                 }
             }
@@ -281,34 +268,19 @@ public class SocketManager {
                     }
                     switch (registration_type) {
                         case 0:
-                            sendSocketRequest("MemberInfo",
-                                    " where BenId = " + DatabaseUtils.sqlEscapeString(benId) + " "
-                            );
+                            sendSocketRequest("MemberInfo", benId);
                             break;
                         case 1:
-                            sendSocketRequest("Gmp",
-                                    " where BenId = " + DatabaseUtils.sqlEscapeString(benId) + " "
-                            );
+                            sendSocketRequest("Gmp", benId);
                             break;
                         case 2:
-                            String query = " Inner Join SessionMemberInfo on SessionInfo.RecordId = SessionMemberInfo.RecordId " +
-                                    "where SessionMemberInfo.BenId = " + DatabaseUtils.sqlEscapeString(benId) + " "
-                                    + getDateQuery(date, "SessionInfo.SessionDate") +
-                                    " order by date(SessionInfo.SessionDate) desc limit 1 ";
-                            sendSocketRequest("SessionInfo",
-                                    query);
+                            sendSocketRequest("SessionInfo", getDateArgs(benId, date));
                             break;
                         case 3:
-                            sendSocketRequest("Distribution",
-                                    " where BenId = " + DatabaseUtils.sqlEscapeString(benId) + " "
-                                    + getDateQuery(date, "DistributionDate") +
-                                    " order by date(DistributionDate) desc limit 1");
+                            sendSocketRequest("Distribution", getDateArgs(benId, date));
                             break;
                         case 4:
-                            sendSocketRequest("Discharge",
-                                    " where BenId = " + DatabaseUtils.sqlEscapeString(benId) + " "
-                                            + getDateQuery(date, "DischargeDate") +
-                                            " order by date(DischargeDate) desc limit 1");
+                            sendSocketRequest("Discharge", getDateArgs(benId, date));
                             break;
                         default:
                             dt.msgError(dt.gStr(R.string.no_data));
@@ -323,9 +295,8 @@ public class SocketManager {
         });
     }
 
-    private String getDateQuery(String date, String dateColumnName) {
-        return !TextUtils.isEmpty(date) ? " And " + dateColumnName +
-                " = " + DatabaseUtils.sqlEscapeString(date) + " " : "";
+    private String[] getDateArgs(String benId, String date) {
+        return !TextUtils.isEmpty(date) ? new String[]{benId, date} : new String[]{benId};
     }
 
     public void connectSocket() {

@@ -2,6 +2,7 @@ package britevo.response.savethechildren.bangladesh.activities.settings;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.BufferedReader;
@@ -36,7 +38,11 @@ import base.library.droidTool.model.RequestPacket;
 import base.library.droidTool.model.SocketPacket;
 import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.models.gmp.Gmp;
+import britevo.response.savethechildren.bangladesh.models.gmp.GmpDetails;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
+import britevo.response.savethechildren.bangladesh.models.session.SessionInfo;
+import britevo.response.savethechildren.bangladesh.models.session.SessionMemberInfo;
 import britevo.response.savethechildren.bangladesh.services.SocketScheduler;
 import britevo.response.savethechildren.bangladesh.utils.manager.SocketManager;
 
@@ -78,17 +84,24 @@ public class SocketJobsTest {
         peer.send("register", "Rahim");
         assertEquals("Rahim", peer.next("peerList").data);
 
+        MemberInfo other = member("uuid-0", "Jamila");
+        other.BenId = "100200300400500002";
+        peer.send("remoteDB", other);
+        await(new MemberInfo(), "uuid-0");
         peer.send("remoteDB", member("uuid-1", "Amina"));
-        MemberInfo stored = await("uuid-1");
+        MemberInfo stored = await(new MemberInfo(), "uuid-1");
         assertEquals("Amina", stored.BenName);
 
         RequestPacket get = new RequestPacket();
         get.ModelName = "MemberInfo";
-        get.PreClause = "MemberInfo.*";
-        get.WhereClause = " where BenId = '100200300400500001' ";
+        get.WhereArgs = new String[]{"100200300400500001"};
         peer.send("get", get);
         assertEquals("Amina", ((java.util.Map) peer.next("remoteDBOnGet").data).get("BenName"));
         assertEquals("MemberInfo data Found on remoteDBOnGet", peer.next("msg").data);
+
+        // a record whose child list comes as null is stored without its children
+        peer.out.write("{\"command\":\"remoteDB\",\"from\":\"10.1.1.7\",\"model\":\"Gmp\",\"data\":{\"UUID\":\"gmp-1\",\"GmpDetails\":null}}\n".getBytes(StandardCharsets.UTF_8));
+        await(new Gmp(), "gmp-1");
 
         new SocketManager(dt, SocketHelper.getInstance(dt), null).updateRemote("*", member("uuid-2", "Selina"));
         java.util.Map pushed = (java.util.Map) peer.next("remoteDB").data;
@@ -105,15 +118,57 @@ public class SocketJobsTest {
         Peer server = accept();
         assertEquals("Karim", server.next("register").data);
 
-        dt.droidNet.socket.getFromServer("MemberInfo", " where BenId = '100200300400500001' ");
+        dt.droidNet.socket.getFromServer("MemberInfo", "100200300400500001");
         JsonObject request = new Gson().toJsonTree(server.next("get").data).getAsJsonObject();
         assertEquals("MemberInfo", request.get("ModelName").getAsString());
+        assertEquals("100200300400500001", request.getAsJsonArray("WhereArgs").get(0).getAsString());
         server.send("remoteDBOnGet", member("uuid-3", "Rokeya"));
         server.send("msg", "MemberInfo data Found on remoteDBOnGet");
-        assertEquals("Rokeya", await("uuid-3").BenName);
+        assertEquals("Rokeya", await(new MemberInfo(), "uuid-3").BenName);
 
         new SocketManager(dt, SocketHelper.getInstance(dt), null).updateRemote("*", member("uuid-4", "Nasrin"));
         assertEquals("Nasrin", ((java.util.Map) server.next("remoteDB").data).get("BenName"));
+    }
+
+    /** J40: a distribution lookup takes the member only when the session fetched from the server is on the asked date. */
+    @Test
+    public void distributionLookupWantsASessionOnTheDate() throws Exception {
+        MemberInfo ben = member("uuid-5", "Rokeya");
+        new Repository<>(dt.c, ben).add(ben);
+        Gmp gmp = new Gmp();
+        gmp.BenId = ben.BenId;
+        GmpDetails visit = new GmpDetails();
+        visit.RecordId = Long.parseLong(new Repository<>(dt.c, gmp).add(gmp));
+        visit.GmpDate = "2024-05-10";
+        new Repository<>(dt.c, visit).add(visit);
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen.setContentView(R.layout.activity_distribution);
+        ((EditText) screen.findViewById(R.id.BenId)).setText(ben.BenId);
+        ((EditText) screen.findViewById(R.id.DistributionDate)).setText("2024-05-10");
+        DroidTool formDt = new DroidTool(screen);
+
+        fakeServer = new ServerSocket(3003);
+        dt.pref.set("ServerIP", "127.0.0.1");
+        SocketHelper.getInstance(formDt).connect("Client");
+        Peer server = accept();
+        server.next("register");
+        SocketManager manager = new SocketManager(formDt, SocketHelper.getInstance(formDt), null);
+        final String[] found = {null};
+        manager.setSocketGetDataListener(benId -> found[0] = benId);
+        manager.getData("Distribution", R.id.BenId, R.id.DistributionDate);
+        assertEquals("SessionInfo", new Gson().toJsonTree(server.next("get").data).getAsJsonObject().get("ModelName").getAsString());
+        SessionMemberInfo attendee = new SessionMemberInfo();
+        attendee.BenId = ben.BenId;
+        SessionInfo session = new SessionInfo();
+        session.UUID = "session-1";
+        session.SessionDate = "2024-05-09";
+        session.SessionMemberInfo = Arrays.asList(attendee);
+        server.send("remoteDBOnGet", session);
+        server.send("msg", "SessionInfo data Found on remoteDBOnGet");
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            idle();
+        }
+        assertEquals("", found[0]);
     }
 
     /** J35: the server IP typed in Settings is kept and the client connects to it, the server mode starts listening, a paired printer is chosen. */
@@ -161,16 +216,28 @@ public class SocketJobsTest {
         connectToApp().close();
     }
 
-    /** J38: the background check starts the socket server of a device set as server and shows it on the indicator. */
+    /** J38: the background check starts the socket server of a device set as server and shows it on the indicator; started twice it checks once an interval, and it stops with the service. */
     @Test
     public void schedulerKeepsTheServerUp() throws Exception {
         dt.pref.set("ServerIP", "Server");
-        ImageView icon = new ImageView(dt.c);
+        final int[] checks = {0};
+        ImageView icon = new ImageView(dt.c) {
+            @Override
+            public void setImageResource(int resId) {
+                checks[0]++;
+                super.setImageResource(resId);
+            }
+        };
         dt.global.set("SocketIcon1", icon);
-        Robolectric.buildService(SocketScheduler.class).create().startCommand(0, 1);
+        ServiceController<SocketScheduler> service = Robolectric.buildService(SocketScheduler.class).create().startCommand(0, 1).startCommand(0, 2);
         connectToApp().close();
+        int started = checks[0];
         shadowOf(getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         assertEquals(R.drawable.connect_server, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(started + 1, checks[0]);
+        service.destroy();
+        shadowOf(getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertEquals(started + 1, checks[0]);
     }
 
     private static Socket connectToApp() throws Exception {
@@ -206,12 +273,13 @@ public class SocketJobsTest {
         return m;
     }
 
-    private MemberInfo await(String uuid) throws Exception {
-        Repository<MemberInfo> repo = new Repository<>(dt.c, new MemberInfo());
+    @SuppressWarnings("unchecked")
+    private <T> T await(T model, String uuid) throws Exception {
+        Repository<T> repo = new Repository<>(dt.c, model);
         for (int i = 0; i < 100; i++) {
             idle();
-            MemberInfo[] rows = repo.getAll(" where UUID = '" + uuid + "'", "", MemberInfo[].class);
-            if (rows != null && rows.length == 1) return rows[0];
+            Object[] rows = (Object[]) repo.getAll(" where UUID = '" + uuid + "'", "", java.lang.reflect.Array.newInstance(model.getClass(), 0).getClass());
+            if (rows != null && rows.length == 1) return (T) rows[0];
         }
         throw new AssertionError("not stored: " + uuid);
     }
