@@ -15,6 +15,7 @@ import com.readystatesoftware.chuck.ChuckInterceptor;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -55,8 +56,10 @@ public class ApiMaster {
     private final Gson gson = new Gson();
     private OkHttpClient client;
 
-    /** The sync in progress: set by syncTable, counted on the worker thread. */
+    /** The sync in progress: set when its batch starts, counted on the worker thread. */
     private String syncName, syncItemName;
+    /** The item name syncTable was given for each api name, read when that batch starts. */
+    private final Map<String, String> syncItemNames = new HashMap<>();
     private Repository[] syncRepos;
     private int syncCount, syncAnswered, syncSaved;
 
@@ -183,8 +186,7 @@ public class ApiMaster {
 
     /** Uploads one batch of the rows of apiName not yet on the server, reported as itemName. */
     public void syncTable(String apiName, String itemName) {
-        syncName = apiName;
-        syncItemName = itemName;
+        syncItemNames.put(apiName, itemName);
         if (!dt.droidNet.hasConnection() || !new SyncDataHandler().syncRecord(this, apiName)) {
             broadcast("SyncData", apiName, itemName, false, "Failure");
         }
@@ -192,9 +194,15 @@ public class ApiMaster {
 
     /** Starts a batch of count rows of repos[0]; repos[1..] hold their child rows. */
     public void SyncApiCallResponse(final Repository[] repos, final int count) {
+        // The batch's own names: a Distribution batch starts only after its background query,
+        // and another syncTable may come first.
+        final String name = repos[0].getTableName();
+        final String itemName = syncItemNames.get(name);
         worker.execute(new Runnable() {
             @Override
             public void run() {
+                syncName = name;
+                syncItemName = itemName;
                 syncRepos = repos;
                 syncCount = count;
                 syncAnswered = 0;

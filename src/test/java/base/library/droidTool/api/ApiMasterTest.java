@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,6 +25,8 @@ import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import britevo.response.savethechildren.bangladesh.AppHost;
 import britevo.response.savethechildren.bangladesh.R;
+import britevo.response.savethechildren.bangladesh.handlers.SyncDataHandler;
+import britevo.response.savethechildren.bangladesh.models.distribution.Distribution;
 import britevo.response.savethechildren.bangladesh.models.login.LoginUser;
 import britevo.response.savethechildren.bangladesh.models.login.UserInfo;
 import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
@@ -109,6 +114,42 @@ public class ApiMasterTest {
         assertEquals("member-1", back[0].UUID);
         assertEquals(row.ServerRecordId, back[0].ServerRecordId);
         assertEquals(1, back[0].Status);
+    }
+
+    /** Distribution rows, read in the background, go to their own api even when another table's sync starts meanwhile. */
+    @Test
+    public void distributionRowsKeepTheirApiWhenAnotherSyncStarts() throws Exception {
+        Distribution row = new Distribution();
+        row.UUID = "distribution-1";
+        new Repository<>(dt.c, row).add(row);
+        final List<String> sent = new ArrayList<>();
+        ApiMaster api = new ApiMaster(dt) {
+            @Override
+            public void SyncApiCall(String apiName, Object record) {
+                sent.add(apiName + " " + record.getClass().getSimpleName());
+            }
+        };
+        SyncDataHandler handler = new SyncDataHandler();
+        handler.syncRecord(api, "Distribution");
+        handler.syncRecord(api, "Gmp");
+        idleUntil(() -> !sent.isEmpty());
+        assertEquals(Arrays.asList("Distribution Distribution"), sent);
+    }
+
+    /** A Distribution sync, read in the background, and another started meanwhile each report under their own table. */
+    @Test
+    public void twoSyncsStartedTogetherReportEachTable() throws Exception {
+        final List<String> reported = new ArrayList<>();
+        LocalBroadcastManager.getInstance(dt.c).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reported.add(intent.getStringExtra("TableName") + " " + intent.getStringExtra("ItemName"));
+            }
+        }, new IntentFilter("SyncData"));
+        dt.api.syncTable("Distribution", dt.gStr(R.string.distribution));
+        dt.api.syncTable("Gmp", dt.gStr(R.string.tsfptitle));
+        idleUntil(() -> reported.size() == 2);
+        assertEquals(Arrays.asList("Gmp " + dt.gStr(R.string.tsfptitle), "Distribution " + dt.gStr(R.string.distribution)), reported);
     }
 
     @Test

@@ -135,6 +135,9 @@ public class SyncDataHandler {
 
         Repository<Distribution> repo;
         Distribution[] master;
+        // taken when syncRecord starts the task, as a later syncRecord overwrites the fields
+        ApiMaster api = apiMaster;
+        String apiName = tableName;
 
         @Override
         protected String doInBackground(String... strings) {
@@ -147,9 +150,9 @@ public class SyncDataHandler {
             super.onPostExecute(s);
             // Runs back on the UI thread and follows the same order as syncRecord: the count
             // first, then one call per row.
-            apiMaster.SyncApiCallResponse(new Repository[]{repo}, master.length);
+            api.SyncApiCallResponse(new Repository[]{repo}, master.length);
             for (Distribution data : master) {
-                apiMaster.SyncApiCall(tableName, data);
+                api.SyncApiCall(apiName, data);
             }
         }
     }
