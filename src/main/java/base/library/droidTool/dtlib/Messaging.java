@@ -241,7 +241,7 @@ public class Messaging {
 
             NotificationCompat.Builder pushBuilder = new NotificationCompat.Builder(dt.c, mChannelId)
                     .setSmallIcon(mSmallIconResId)
-                    .setBadgeIconType(mBigIconResId)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
                     .setChannelId(mChannelId)
                     .setContentTitle(notificationTitle)
                     .setAutoCancel(false)

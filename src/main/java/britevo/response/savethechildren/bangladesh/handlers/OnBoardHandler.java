@@ -106,8 +106,8 @@ public class OnBoardHandler implements BaseOnBoardingActivity.onBoardListener {
                             try {
                                 dt.dbBackup.setBackUp();
                             } catch (IOException e) {
-                                // A failed backup is only logged; the user gets no message.
                                 e.printStackTrace();
+                                dt.msgError(dt.c.getString(R.string.backup_failed, e.getMessage()));
                             }
                         }
                     }

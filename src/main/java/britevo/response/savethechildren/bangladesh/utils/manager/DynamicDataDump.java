@@ -56,18 +56,17 @@ public class DynamicDataDump {
         protected String doInBackground(String... params) {
 
             //creating Session Category
-            dumpSessionCategory();
-
-            return "done";
+            return dumpSessionCategory() ? "done" : "";
         }
 
         @Override
         protected void onPostExecute(String result) {
             dt.alert.hideDialog(dt.alert.progress);
 
-            // The flag is set even when dumpSessionCategory returns false, because its result is
-            // not checked.
-            dt.pref.set("DynamicDump", true);
+            // The flag is set only when dumpSessionCategory succeeded, so a failed dump runs again.
+            if (result.equals("done")) {
+                dt.pref.set("DynamicDump", true);
+            }
 
             if (onDumpCompleted != null) {
                 onDumpCompleted.onComplete();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -188,12 +189,22 @@ public class StartAppTest {
 
     @Test
     public void dataBackupCopiesTheDatabase() throws Exception {
-        drawer(mainScreen(), R.id.data_backup);
+        Activity main = mainScreen();
+        drawer(main, R.id.data_backup);
         confirm();
         host.rest();
         File[] copies = dt.c.getExternalFilesDir(null).listFiles();
         assertEquals(1, copies.length);
         assertArrayEquals(Files.readAllBytes(dt.c.getDatabasePath(Constants.DB_NAME).toPath()), Files.readAllBytes(copies[0].toPath()));
+
+        // a backup that cannot be written tells the user so
+        File folder = copies[0].getParentFile();
+        assertTrue(copies[0].delete() && folder.delete() && folder.createNewFile());
+        ShadowToast.reset();
+        drawer(main, R.id.data_backup);
+        confirm();
+        host.rest();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(dt.c.getString(R.string.backup_failed, "")));
     }
 
     @Test
