@@ -393,8 +393,15 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
             final SessionMemberInfo detailsObject = (SessionMemberInfo) dt.mapper.ModelFromUI(new SessionMemberInfo());
             boolean record = true;
 
-            String query = " inner join SessionInfo on SessionInfo.RecordId = SessionMemberInfo.RecordId where SessionMemberInfo.BenId = " + DatabaseUtils.sqlEscapeString(detailsObject.getBenId()) + " AND SessionInfo.SessionDate = " + DatabaseUtils.sqlEscapeString(dt.dateTime.sqliteDateFromString(dt.ui.editText.get(R.id.SessionDate))) + " ";
-            if (repoDetails.getRecordCount(" count (SessionMemberInfo.BenId) count ", query) > 1) {
+            for (int i = 0; i < visitListArray.size(); i++) {
+                if (i != detailsPos && visitListArray.get(i).getBenId().equals(detailsObject.getBenId())) {
+                    record = false;
+                }
+            }
+
+            // Rows of the session being edited are left out: saving replaces them
+            String query = " inner join SessionInfo on SessionInfo.RecordId = SessionMemberInfo.RecordId where SessionMemberInfo.BenId = " + DatabaseUtils.sqlEscapeString(detailsObject.getBenId()) + " AND SessionInfo.SessionDate = " + DatabaseUtils.sqlEscapeString(dt.dateTime.sqliteDateFromString(dt.ui.editText.get(R.id.SessionDate))) + " AND SessionInfo.RecordId <> " + DatabaseUtils.sqlEscapeString(mMasterRecordId) + " ";
+            if (repoDetails.getRecordCount(" count (SessionMemberInfo.BenId) count ", query) > 0) {
                 record = false;
             }
 
@@ -630,7 +637,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
                     dt.alert.showWarningWithOneButton(dt.gStr(R.string.time_invalid));
                 }
             } else {
-                scrollView.scrollTo(R.id.TypeId, 0);
+                scrollView.scrollTo(0, 0);
             }
         } else {
             dt.alert.showWarningWithOneButton(dt.gStr(R.string.ben_save_request));
@@ -719,13 +726,13 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
         if (insertTopicList.size() > 0) {
             for (SessionInfoTopic newItem : insertTopicList) {
                 for (SessionInfoTopic oldItem: topicListArray){
-                    // Short pause so each generated time-based UUID differs
-                    dt.threading.sleep(5);
-                    if (!newItem.getTopicId().equals(oldItem.getTopicId())){
-                        newItem.setUUID(dt.pref.getInt("UserId") + dt.dateTime.getCurrentDateTimeMils());
+                    // A topic loaded with the session keeps its UUID
+                    if (newItem.getTopicId().equals(oldItem.getTopicId())){
+                        newItem.setUUID(oldItem.getUUID());
                     }
                 }
                 if (TextUtils.isEmpty(newItem.getUUID())) {
+                    // Short pause so each generated time-based UUID differs
                     dt.threading.sleep(5);
                     newItem.setUUID(dt.pref.getInt("UserId") + dt.dateTime.getCurrentDateTimeMils());
                 }

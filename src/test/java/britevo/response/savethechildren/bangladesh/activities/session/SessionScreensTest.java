@@ -66,6 +66,34 @@ public class SessionScreensTest {
         return list;
     }
 
+    /** A saved session of today with one attendee (and the topic 1 of uuid topicUuid); gives its RecordId. */
+    private long saved(String benId, String topicUuid) {
+        SessionInfo s = new SessionInfo();
+        s.SessionDate = dt.dateTime.getSqlCurrentDate();
+        s.TypeId = "1";
+        s.CategoryId = "101";
+        s.StartTime = "10:00 am";
+        s.EndTime = "11:00 am";
+        s.DistrictCode = "10";
+        s.UpazilaCode = "04";
+        s.UnionCode = "27";
+        s.VillageCode = "03";
+        long id = add(s);
+        SessionMemberInfo m = new SessionMemberInfo();
+        m.RecordId = id;
+        m.BenId = benId;
+        m.WhoAttend = "1";
+        add(m);
+        SessionInfoTopic topic = new SessionInfoTopic();
+        topic.RecordId = id;
+        topic.CategoryId = 101;
+        topic.TopicType = "NE";
+        topic.TopicId = "1";
+        topic.UUID = topicUuid;
+        add(topic);
+        return id;
+    }
+
     private void attend(String shortId, String whoAttend) {
         EditText input = form.findViewById(R.id.BenIdInput);
         input.requestFocus();
@@ -139,5 +167,30 @@ public class SessionScreensTest {
         assertTrue(form.visitListArray.isEmpty());
         attend("000001", "1");
         assertEquals(1, form.visitListArray.size());
+    }
+
+    @Test
+    public void editedSessionKeepsItsTopicUuidAndRefusesAnAttendeeTwiceThatDay() throws Exception {
+        saved("100427030000000002", "9-2");
+        long id = saved("100427030000000003", "9-1");
+        form = open(SessionRegisterActivity.class, String.valueOf(id));
+        idle();
+        attend("000001", "1");
+        RecyclerView rows = form.findViewById(R.id.mRecyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        for (String other : new String[]{"000002", "000001"}) {
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            attend(other, "1");
+            assertEquals(form.getString(R.string.ben_already_exist), message(ShadowDialog.getLatestDialog()));
+            assertEquals("100427030000000003", form.visitListArray.get(0).BenId);
+        }
+        form.clearMember(null);
+        form.addOrUpdateMaster(null);
+        confirm(ShadowDialog.getLatestDialog());
+
+        String of = " where RecordId = " + id;
+        assertEquals(2, new Repository<>(app, new SessionMemberInfo()).getRecordCount(of));
+        assertEquals("9-1", new Repository<>(app, new SessionInfoTopic()).getAll(of, "", SessionInfoTopic[].class)[0].UUID);
     }
 }
