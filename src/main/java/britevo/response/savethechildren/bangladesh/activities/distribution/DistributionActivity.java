@@ -456,16 +456,15 @@ public class DistributionActivity extends BaseActivity<Distribution> {
         String distDate = dt.dateTime.sqliteDateFromString(dt.ui.editText.get(R.id.DistributionDate));
 
         String whereCondition = " where BenId = " + DatabaseUtils.sqlEscapeString(dt.ui.editText.get(R.id.BenId)) + " and DistributionDate = " +
-                DatabaseUtils.sqlEscapeString(distDate);
+                DatabaseUtils.sqlEscapeString(distDate) + " and RecordId <> " + DatabaseUtils.sqlEscapeString(recId);
 
-        // The count includes the record being edited when updating.
+        // The count leaves out the record being edited when updating.
         int count = (int) repo.getRecordCount(whereCondition);
-        // Add mode blocks any existing row for this beneficiary and date. Update mode allows
-        // exactly one, the record being edited.
+        // Both modes block any other row for this beneficiary and date.
         if (operationType == 1) {
             if (count > 0) message = dt.gStr(R.string.data_same_date_exist);
         } else {
-            if (count > 1) message = dt.gStr(R.string.data_same_date_exist);
+            if (count > 0) message = dt.gStr(R.string.data_same_date_exist);
         }
 
         if (TextUtils.isEmpty(message)) {
@@ -525,7 +524,8 @@ public class DistributionActivity extends BaseActivity<Distribution> {
             // BETWEEN is inclusive at both ends. A window of 14 days before day 15 covers days 1
             // through 15, so a same-day record also counts.
             String whereCondition = " where BenId = " + DatabaseUtils.sqlEscapeString(dt.ui.editText.get(R.id.BenId)) + " and " + columnName + " = 1 and DistributionDate BETWEEN "
-                    + DatabaseUtils.sqlEscapeString(dt.dateTime.datePlusMinus(distDate, DateTimeManager.Formula.MINUS, day, 0, 0)) + " AND " + DatabaseUtils.sqlEscapeString(distDate);
+                    + DatabaseUtils.sqlEscapeString(dt.dateTime.datePlusMinus(distDate, DateTimeManager.Formula.MINUS, day, 0, 0)) + " AND " + DatabaseUtils.sqlEscapeString(distDate)
+                    + " and RecordId <> " + DatabaseUtils.sqlEscapeString(mMasterRecordId);
 
             count = (int) repo.getRecordCount(whereCondition);
         } catch (Exception ex) {
@@ -533,14 +533,14 @@ public class DistributionActivity extends BaseActivity<Distribution> {
             return true;
         }
 
-        // On add, any matching row means the item is still in use. On update, the record being
-        // edited is itself one of the rows, so it takes more than one.
+        // Any matching row means the item is still in use. On update, the record being edited is
+        // left out of the count.
         if (operationType == 1)
             if (count > 0)
                 return true;
             else
                 return false;
-        else if (count > 1)
+        else if (count > 0)
             return true;
         else
             return false;
