@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -24,12 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import base.library.droidTool.DroidTool;
+import base.library.droidTool.activities.BaseActivity;
 import base.library.droidTool.database.Repository;
 import base.library.droidTool.dtlib.DateTimeManager;
 import base.library.droidTool.geo.models.BlockInfo;
@@ -206,6 +209,15 @@ public class AppHost {
         EditText input = form.findViewById(R.id.BenIdInput);
         input.requestFocus();
         input.setText(shortId);
+        idle();
+    }
+
+    /** Hands screen's own receiver a finished fetch of table; a local broadcast would also reach receivers that screens of earlier tests left registered. */
+    public static void fetched(Activity screen, String table) throws Exception {
+        Field receiver = BaseActivity.class.getDeclaredField("mBroadcastReceiver");
+        receiver.setAccessible(true);
+        ((BroadcastReceiver) receiver.get(screen)).onReceive(screen, new Intent("FetchData").putExtra("TableName", table)
+                .putExtra("ItemName", table).putExtra("IsSuccess", true).putExtra("Message", "Empty"));
         idle();
     }
 

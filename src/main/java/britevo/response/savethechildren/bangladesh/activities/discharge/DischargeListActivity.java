@@ -77,8 +77,11 @@ public class DischargeListActivity extends BaseActivity<Discharge> {
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
             public void notifyAfterReceived(String intentServiceName, String messageAction, String messageType, boolean isSuccess, String message) {
-                // A finished FetchData reloads the first page without any filter.
-                if (intentServiceName.equals("FetchData")) LoadList(false, "", 0);
+                // A finished FetchData drops any filter and reloads the first page.
+                if (intentServiceName.equals("FetchData")) {
+                    sqlStatement = "";
+                    LoadList(false, "", 0);
+                }
             }
         });
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {

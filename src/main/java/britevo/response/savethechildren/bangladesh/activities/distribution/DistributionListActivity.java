@@ -104,9 +104,10 @@ public class DistributionListActivity extends BaseActivity<Distribution> {
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
             public void notifyAfterReceived(String Source, String geoCode, String tblName, boolean noData, String error) {
-                // Only FetchData broadcasts reload the list. The reload ignores any active search
-                // filter.
+                // Only FetchData broadcasts reload the list. The reload drops any active search
+                // filter, so later pages are also unfiltered.
                 if (Source.equals("FetchData")) {
+                    sqlStatement = "";
                     LoadList(false, "", 0);
                 }
             }

@@ -92,6 +92,7 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
             @Override
             public void notifyAfterReceived(String action, String message,String receiver, boolean activityRunning,String packet) {
                 if(action.equals("FetchData")){
+                    sqlStatement="";
                     LoadList(false, "", 0);
                 }
             }

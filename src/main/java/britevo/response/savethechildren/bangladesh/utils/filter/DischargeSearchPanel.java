@@ -64,7 +64,16 @@ public class DischargeSearchPanel
 
                 if (!TextUtils.isEmpty(search_input))
                 {
-                    int family_count_no = Integer.parseInt(search_input);
+                    int family_count_no;
+                    // Text that does not parse as an int only shows the hint.
+                    try
+                    {
+                        family_count_no = Integer.parseInt(search_input);
+                    } catch (NumberFormatException e)
+                    {
+                        dt.msg(dt.gStr(R.string.fcn_search));
+                        return;
+                    }
                     // The number is compared as text, zero-padded to six digits: 7 becomes
                     // '000007'.
                     String fcn_sql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", family_count_no) + "' AND ";
@@ -178,9 +187,9 @@ public class DischargeSearchPanel
             @Override
             public void onClick(View view)
             {
-                // hide() does not run the dismiss listener, so the modal view is cleared here
-                // directly.
-                mBottomSheetDialog.hide();
+                // The dismiss listener runs only after this click, so the modal view is cleared
+                // here directly.
+                mBottomSheetDialog.dismiss();
                 dt.setModalView(null);
             }
         });
@@ -248,7 +257,7 @@ public class DischargeSearchPanel
                 // If no condition was added, the sheet stays open and a message asks for input.
                 if (!TextUtils.isEmpty(filter_sql))
                 {
-                    mBottomSheetDialog.hide();
+                    mBottomSheetDialog.dismiss();
                     dt.setModalView(null);
 
                     if (panelListener != null) panelListener.onFilterSearchClick(filter_sql);

@@ -45,9 +45,14 @@ public class DistributionSearchPanel {
                 //familyCountNo search
                 String whereClause = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
                 if (!TextUtils.isEmpty(whereClause)) {
-                    // The input must parse as an int. It is zero-padded to six digits and compared
-                    // as text, so "42" matches '000042'.
-                    whereClause = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(whereClause)) + "' AND ";
+                    // The input must parse as an int, else only the hint shows. It is zero-padded to
+                    // six digits and compared as text, so "42" matches '000042'.
+                    try {
+                        whereClause = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(whereClause)) + "' AND ";
+                    } catch (NumberFormatException e) {
+                        dt.msg(dt.gStr(R.string.fcn_search));
+                        return;
+                    }
                     // hideKeyboard also clears the search field, so it must run only after the
                     // clause has been built from that text.
                     hideKeyboard();
@@ -114,7 +119,8 @@ public class DistributionSearchPanel {
                 WindowManager.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.show();
-        // Closing by back press or outside touch clears the modal view registered below.
+        // Closing by back press, outside touch, cancel or search clears the modal view
+        // registered below.
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -142,9 +148,9 @@ public class DistributionSearchPanel {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // hide() does not dismiss the dialog, so the dismiss listener will not fire; the
-                // modal view has to be cleared here.
-                mBottomSheetDialog.hide();
+                // The dismiss listener runs only after this click, so the modal view is cleared
+                // here.
+                mBottomSheetDialog.dismiss();
                 dt.setModalView(null);
             }
         });
@@ -205,7 +211,7 @@ public class DistributionSearchPanel {
                 // An empty clause means nothing was selected; the sheet stays open so the user can
                 // pick a filter.
                 if (!TextUtils.isEmpty(whereClause)) {
-                    mBottomSheetDialog.hide();
+                    mBottomSheetDialog.dismiss();
                     dt.setModalView(null);
                     if (panelListener != null) panelListener.onFilterSearchClick(whereClause);
                 } else {

@@ -66,8 +66,9 @@ public class ReportSearchPanel {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide() does not fire the dismiss listener, so the modal view is cleared here.
-                mBottomSheetDialog.hide();
+                // The dismiss listener runs only after this click, so the modal view is cleared
+                // here.
+                mBottomSheetDialog.dismiss();
                 dt.setModalView(null);
             }
         });
@@ -104,7 +105,7 @@ public class ReportSearchPanel {
                             break;
                     }
 
-                    mBottomSheetDialog.hide();
+                    mBottomSheetDialog.dismiss();
                     dt.setModalView(null);
                     if (panelListener != null) {
                         panelListener.onFilterClick(moduleName, dateFrom, dateTo, userId, (isSynced));

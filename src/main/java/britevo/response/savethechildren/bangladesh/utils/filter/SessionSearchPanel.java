@@ -52,7 +52,14 @@ public class SessionSearchPanel {
                 String string = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
                 if (!TextUtils.isEmpty(string)) {
                     // Locale.US keeps the padding digits ASCII. For example, "7" becomes '000007'.
-                    final String searchSql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(string)) + "' AND ";
+                    // Text that does not parse as an int only shows the hint.
+                    final String searchSql;
+                    try {
+                        searchSql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(string)) + "' AND ";
+                    } catch (NumberFormatException e) {
+                        dt.msg(dt.gStr(R.string.fcn_search));
+                        return;
+                    }
                     hideKeyboard();
                     if (panelListener != null) {
                         panelListener.onSearchClick(searchSql);
@@ -118,7 +125,7 @@ public class SessionSearchPanel {
         mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.show();
-        // Runs on back or outside-touch dismissal. It does not run on hide().
+        // Runs on every dismissal: back, outside touch, cancel or search.
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -146,8 +153,9 @@ public class SessionSearchPanel {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide() skips the dismiss listener, so the modal view is cleared here too.
-                mBottomSheetDialog.hide();
+                // The dismiss listener runs only after this click, so the modal view is cleared
+                // here too.
+                mBottomSheetDialog.dismiss();
                 dt.setModalView(null);
             }
         });
@@ -192,7 +200,7 @@ public class SessionSearchPanel {
 
                 // An empty filter leaves the dialog open and does not call the listener.
                 if (!TextUtils.isEmpty(filterSql)) {
-                    mBottomSheetDialog.hide();
+                    mBottomSheetDialog.dismiss();
                     dt.setModalView(null);
                     if (panelListener != null) {
                         panelListener.onFilterSearchClick(filterSql);

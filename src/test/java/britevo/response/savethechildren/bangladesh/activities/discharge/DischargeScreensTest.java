@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
@@ -97,5 +98,14 @@ public class DischargeScreensTest {
         assertEquals(form.getString(R.string.same_discharge), discharge("3", today));
         assertEquals(1, stored().length);
         assertEquals(0, active());
+    }
+
+    @Test
+    public void familyNumberTooLongForTheSearchOnlyShowsTheHint() {
+        DischargeListActivity list = Robolectric.buildActivity(DischargeListActivity.class).setup().get();
+        ((EditText) list.findViewById(R.id.SearchFamilyCountNo)).setText("12345678901");
+        list.findViewById(R.id.searchButton).performClick();
+        idle();
+        assertEquals(list.getString(R.string.fcn_search), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,7 +7,10 @@ import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
@@ -151,5 +155,35 @@ public class DistributionScreensTest {
         assertEquals(1, rows.length);
         assertEquals("3", rows[0].DischargeType);
         assertEquals(today, rows[0].DischargeDate);
+    }
+
+    @Test
+    public void familyNumberSearchRefusesAnUnreadableNumberAndAFetchDropsItForLaterPages() throws Exception {
+        MemberInfo mita = child(dt, "100427030000000002", "Mita");
+        mita.FamilyCountNo = "000002";
+        add(mita);
+        for (int i = 0; i <= 10; i++) {
+            Distribution row = new Distribution();
+            row.BenId = i == 0 ? BEN : mita.BenId;
+            row.DistributionDate = today;
+            add(row);
+        }
+        DistributionListActivity list = Robolectric.buildActivity(DistributionListActivity.class).setup().get();
+        EditText fcn = list.findViewById(R.id.SearchFamilyCountNo);
+        fcn.setText("12345678901");
+        list.findViewById(R.id.searchButton).performClick();
+        idle();
+        assertEquals(list.getString(R.string.fcn_search), ShadowToast.getTextOfLatestToast());
+        fcn.setText("2");
+        list.findViewById(R.id.searchButton).performClick();
+        assertEquals(10, list.visitListArray.size());
+
+        fetched(list, "Distribution");
+        RecyclerView rows = list.findViewById(R.id.mRecylerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 100);
+        rows.scrollBy(0, 10000);
+        assertEquals(11, list.visitListArray.size());
+        assertEquals("Rafi", list.visitListArray.get(10).BenName);
     }
 }

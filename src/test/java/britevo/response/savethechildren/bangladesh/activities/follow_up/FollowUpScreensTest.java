@@ -1,6 +1,7 @@
 package britevo.response.savethechildren.bangladesh.activities.follow_up;
 
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,11 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
 import britevo.response.savethechildren.bangladesh.R;
 import britevo.response.savethechildren.bangladesh.models.follow_up.HomeVisit;
+import britevo.response.savethechildren.bangladesh.models.registration.MemberInfo;
 
 import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
@@ -80,5 +83,34 @@ public class FollowUpScreensTest {
         assertEquals(1, form.dt.stepper.getCurrentPageNo());
         assertTrue(shows(R.id.step1));
         assertEquals(form.getString(R.string.ben_name), ((EditText) form.findViewById(R.id.BenName)).getError().toString());
+    }
+
+    @Test
+    public void familyNumberSearchRefusesAnUnreadableNumberAndAFetchDropsItForLaterPages() throws Exception {
+        MemberInfo mita = child(dt, "100427030000000002", "Mita");
+        mita.FamilyCountNo = "000002";
+        add(mita);
+        for (int i = 0; i <= 10; i++) {
+            HomeVisit row = new HomeVisit();
+            row.BenId = i == 0 ? BEN : mita.BenId;
+            add(row);
+        }
+        FollowUpRegisterListActivity list = Robolectric.buildActivity(FollowUpRegisterListActivity.class).setup().get();
+        EditText fcn = list.findViewById(R.id.SearchFamilyCountNo);
+        fcn.setText("12345678901");
+        list.findViewById(R.id.searchButton).performClick();
+        idle();
+        assertEquals(list.getString(R.string.fcn_search), ShadowToast.getTextOfLatestToast());
+        fcn.setText("2");
+        list.findViewById(R.id.searchButton).performClick();
+        assertEquals(10, list.visitListArray.size());
+
+        fetched(list, "HomeVisit");
+        RecyclerView rows = list.findViewById(R.id.mRecylerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 100);
+        rows.scrollBy(0, 10000);
+        assertEquals(11, list.visitListArray.size());
+        assertEquals("Rafi", list.visitListArray.get(10).BenName);
     }
 }

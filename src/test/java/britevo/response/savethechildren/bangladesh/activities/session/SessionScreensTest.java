@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import base.library.droidTool.DroidTool;
 import base.library.droidTool.database.Repository;
@@ -192,5 +193,14 @@ public class SessionScreensTest {
         String of = " where RecordId = " + id;
         assertEquals(2, new Repository<>(app, new SessionMemberInfo()).getRecordCount(of));
         assertEquals("9-1", new Repository<>(app, new SessionInfoTopic()).getAll(of, "", SessionInfoTopic[].class)[0].UUID);
+    }
+
+    @Test
+    public void familyNumberTooLongForTheSearchOnlyShowsTheHint() throws Exception {
+        SessionRegisterListActivity list = list();
+        ((EditText) list.findViewById(R.id.SearchFamilyCountNo)).setText("12345678901");
+        list.findViewById(R.id.searchButton).performClick();
+        idle();
+        assertEquals(list.getString(R.string.fcn_search), ShadowToast.getTextOfLatestToast());
     }
 }
