@@ -62,18 +62,9 @@ public class DischargeSearchPanel
                 // field.
                 String search_input = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
 
-                if (!TextUtils.isEmpty(search_input))
+                if (!TextUtils.isEmpty(search_input) && TextUtils.isDigitsOnly(search_input) && search_input.length() < 10)
                 {
-                    int family_count_no;
-                    // Text that does not parse as an int only shows the hint.
-                    try
-                    {
-                        family_count_no = Integer.parseInt(search_input);
-                    } catch (NumberFormatException e)
-                    {
-                        dt.msg(dt.gStr(R.string.fcn_search));
-                        return;
-                    }
+                    int family_count_no = Integer.parseInt(search_input);
                     // The number is compared as text, zero-padded to six digits: 7 becomes
                     // '000007'.
                     String fcn_sql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", family_count_no) + "' AND ";

@@ -44,15 +44,10 @@ public class DistributionSearchPanel {
 
                 //familyCountNo search
                 String whereClause = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
-                if (!TextUtils.isEmpty(whereClause)) {
-                    // The input must parse as an int, else only the hint shows. It is zero-padded to
-                    // six digits and compared as text, so "42" matches '000042'.
-                    try {
-                        whereClause = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(whereClause)) + "' AND ";
-                    } catch (NumberFormatException e) {
-                        dt.msg(dt.gStr(R.string.fcn_search));
-                        return;
-                    }
+                if (!TextUtils.isEmpty(whereClause) && TextUtils.isDigitsOnly(whereClause) && whereClause.length() < 10) {
+                    // The input must be a number of at most nine digits, else only the hint shows.
+                    // It is zero-padded to six digits and compared as text, so "42" matches '000042'.
+                    whereClause = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(whereClause)) + "' AND ";
                     // hideKeyboard also clears the search field, so it must run only after the
                     // clause has been built from that text.
                     hideKeyboard();

@@ -50,22 +50,16 @@ public class SessionSearchPanel {
             public void onClick(View view) {
                 // Read before hideKeyboard(), because that call empties this field.
                 String string = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
-                if (!TextUtils.isEmpty(string)) {
+                if (!TextUtils.isEmpty(string) && TextUtils.isDigitsOnly(string) && string.length() < 10) {
                     // Locale.US keeps the padding digits ASCII. For example, "7" becomes '000007'.
-                    // Text that does not parse as an int only shows the hint.
-                    final String searchSql;
-                    try {
-                        searchSql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(string)) + "' AND ";
-                    } catch (NumberFormatException e) {
-                        dt.msg(dt.gStr(R.string.fcn_search));
-                        return;
-                    }
+                    final String searchSql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(string)) + "' AND ";
                     hideKeyboard();
                     if (panelListener != null) {
                         panelListener.onSearchClick(searchSql);
                     }
                 } else {
-                    // Empty input only shows a hint and never calls the listener.
+                    // Empty input, or input that is not a number of at most nine digits, only
+                    // shows a hint and never calls the listener.
                     dt.msg(dt.gStr(R.string.fcn_search));
                 }
             }
