@@ -3,11 +3,8 @@ package base.library.droidTool;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.support.v7.app.AlertDialog;
@@ -152,9 +149,7 @@ public class DroidToolJobsTest {
     /** J17: a denied USB permission is reported as not granted, and each answer reaches only the scan that asked. */
     @Test
     public void usbPermissionAnswerReachesOnlyItsOwnScan() {
-        UsbDevice sensor = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1162, 0x2200, 0, 0, 0, "SecuGen", "sensor", "1.0",
-                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
-        shadowOf((UsbManager) activity.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(sensor, false);
+        UsbDevice sensor = AppHost.plugSensor(activity, false);
         FingerPrint fp = new FingerPrint(dt);
         final List<String> answers = new ArrayList<>();
         FingerPrint.onUsbActionReceived listener = new FingerPrint.onUsbActionReceived() {

@@ -10,10 +10,16 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -219,6 +225,22 @@ public class AppHost {
         ((BroadcastReceiver) receiver.get(screen)).onReceive(screen, new Intent("FetchData").putExtra("TableName", table)
                 .putExtra("ItemName", table).putExtra("IsSuccess", true).putExtra("Message", "Empty"));
         idle();
+    }
+
+    /** Plugs a fingerprint sensor (SecuGen's vendor id) into the device, with the USB permission granted or not. */
+    public static UsbDevice plugSensor(Context c, boolean permitted) {
+        UsbDevice sensor = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1162, 0x2200, 0, 0, 0, "SecuGen", "sensor", "1.0",
+                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) c.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(sensor, permitted);
+        return sensor;
+    }
+
+    /** Lays out list's rows in a short window and scrolls them to the end, so that the list loads its next page. */
+    public static void scrollToEnd(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.mRecylerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 100);
+        rows.scrollBy(0, 10000);
     }
 
     public static String text(Activity screen, int id) {

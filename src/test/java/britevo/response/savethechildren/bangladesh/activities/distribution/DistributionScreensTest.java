@@ -2,14 +2,7 @@ package britevo.response.savethechildren.bangladesh.activities.distribution;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -94,9 +87,7 @@ public class DistributionScreensTest {
         form.findViewById(R.id.btnPlusRusf).performClick();
         form.findViewById(R.id.btnPlusRusf).performClick();
 
-        UsbDevice sensor = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1162, 0x2200, 0, 0, 0, "SecuGen", "sensor", "1.0",
-                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
-        shadowOf((UsbManager) form.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(sensor, true);
+        plugSensor(form, true);
         form.fingerScan(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOperation).performClick();
         idle();
@@ -179,10 +170,7 @@ public class DistributionScreensTest {
         assertEquals(10, list.visitListArray.size());
 
         fetched(list, "Distribution");
-        RecyclerView rows = list.findViewById(R.id.mRecylerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 100);
-        rows.scrollBy(0, 10000);
+        scrollToEnd(list);
         assertEquals(11, list.visitListArray.size());
         assertEquals("Rafi", list.visitListArray.get(10).BenName);
     }

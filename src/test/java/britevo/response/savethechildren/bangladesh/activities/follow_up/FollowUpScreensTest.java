@@ -1,7 +1,6 @@
 package britevo.response.savethechildren.bangladesh.activities.follow_up;
 
 import android.app.Application;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -106,10 +105,7 @@ public class FollowUpScreensTest {
         assertEquals(10, list.visitListArray.size());
 
         fetched(list, "HomeVisit");
-        RecyclerView rows = list.findViewById(R.id.mRecylerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 100);
-        rows.scrollBy(0, 10000);
+        scrollToEnd(list);
         assertEquals(11, list.visitListArray.size());
         assertEquals("Rafi", list.visitListArray.get(10).BenName);
     }
