@@ -377,7 +377,7 @@ public class FingerPrint {
                 // mMaxTemplateSize[0] is only set by openDevice. Before that it is 0 and the
                 // buffer is empty. The full max-size buffer is returned, not trimmed to the
                 // template's real length.
-                byte[] mMaxTemplate = new byte[(int)mMaxTemplateSize[0]];
+                byte[] mMaxTemplate = new byte[mMaxTemplateSize[0]];
                 sgfplib.CreateTemplate(fingerInfo,image,mMaxTemplate);
                 return Arrays.copyOf(mMaxTemplate, mMaxTemplate.length);
 
