@@ -280,7 +280,6 @@ public class FingerPrint {
         byte[] image = null;
         if(bm == null)
         {
-            fingerPrintModel = null;
             dt.msgError(dt.gStr(R.string.fp_image_failed));
             return null;
         }else{
@@ -296,7 +295,6 @@ public class FingerPrint {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // JPEG quality 25 out of 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 25, stream);
-            Bitmap decoded = Bitmap.createScaledBitmap(bitmap, 100,100, false);
 
             image = stream.toByteArray();
             stringImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
