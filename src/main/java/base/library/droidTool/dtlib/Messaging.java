@@ -265,7 +265,7 @@ public class Messaging {
         //region make suitable for android version 8.0
         private void AttachChannel(String notificationTitle, String notificationText, Uri customSoundUri) {
             //region Create Channel (For API 26+)
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 int importance = NotificationManager.IMPORTANCE_HIGH;
 
