@@ -24,14 +24,13 @@ import britevo.response.savethechildren.bangladesh.R;
  */
 public class SocketClient {
 
-    /** Spelled as its callers spell it. */
-    public interface ISocketClintMessage {
+    public interface ISocketClientMessage {
         void onSocketMessage(int type, String lastMessage, String clientStatus);
     }
 
     private String host;
     private int port;
-    private ISocketClintMessage listener;
+    private ISocketClientMessage listener;
     private Connection connection;
 
     private class Connection {
@@ -47,7 +46,7 @@ public class SocketClient {
         this.port = port;
     }
 
-    public void onSocketMessage(ISocketClintMessage listener) {
+    public void onSocketMessage(ISocketClientMessage listener) {
         this.listener = listener;
     }
 

@@ -178,7 +178,7 @@ public class SocketHelper {
                     }
 
                     dt.droidNet.socketClient.connect(dt.pref.getString("ServerIP"), 3003);
-                    dt.droidNet.socketClient.onSocketMessage(new SocketClient.ISocketClintMessage() {
+                    dt.droidNet.socketClient.onSocketMessage(new SocketClient.ISocketClientMessage() {
                         @Override
                         public void onSocketMessage(int type, String lastMessage, String clientStatus) {
 
