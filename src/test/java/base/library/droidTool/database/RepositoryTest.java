@@ -79,7 +79,7 @@ public class RepositoryTest {
         assertEquals(3, repo.getRecordCount(" where BenId > '100'"));
         assertEquals(1, repo.getRecordCount("BenId = '103'", 0));
         assertTrue(repo.isRecordExists("BenId = '102'"));
-        assertEquals("3", repo.getFiledValue("Count", "Integer", "select count(*) Count from MemberInfo"));
+        assertEquals("3", repo.getFieldValue("Count", "Integer", "select count(*) Count from MemberInfo"));
 
         // over no rows max() still gives one row, whose alias comes back as a null field
         MemberInfo[] next = repo.getAllWithPreClause("max(cast(BenId as int))+1 BenId", " where BenId = 'none'", "", MemberInfo[].class);

@@ -57,7 +57,7 @@ public class DashboardFragment extends BaseFragment<Notice> {
         mChart = (BarChart) view.findViewById(R.id.chart);
 
         /*-- Verification --*/
-        String mMessage = repoPushVerification.getFiledValue("Message", "string", "Select Message from PushVerification where Status = 0 order by RecordId Asc limit 1");
+        String mMessage = repoPushVerification.getFieldValue("Message", "string", "Select Message from PushVerification where Status = 0 order by RecordId Asc limit 1");
 
         // Only the oldest Status = 0 verification is shown. If there is none, or its message is
         // empty, the view keeps its layout text.

@@ -211,7 +211,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         try {
             // Integer.parseInt throws NumberFormatException on null or non-numeric text, so a
             // failed lookup leaves the result at 0 instead of stopping the task.
-            result = Integer.parseInt(repoBen.getFiledValue("Count", "Integer", REGISTRATION));
+            result = Integer.parseInt(repoBen.getFieldValue("Count", "Integer", REGISTRATION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -261,7 +261,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         String MEASUREMENT = SUB_QUEIRY + WHERE;
 
         try {
-            result = Integer.parseInt(repoGmp.getFiledValue("Count", "Integer", MEASUREMENT));
+            result = Integer.parseInt(repoGmp.getFieldValue("Count", "Integer", MEASUREMENT));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -301,7 +301,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         String MEASUREMENT = SUB_QUEIRY + WHERE;
         try {
-            result = Integer.parseInt(repoGmp.getFiledValue("Count", "Integer", MEASUREMENT));
+            result = Integer.parseInt(repoGmp.getFieldValue("Count", "Integer", MEASUREMENT));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -349,7 +349,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         String DISTRIBUTION = SUB_QUEIRY + WHERE;
         try {
-            result = Integer.parseInt(repoDistribution.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoDistribution.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -384,7 +384,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         String DISTRIBUTION = SUB_QUEIRY + WHERE;
         try {
-            result = Integer.parseInt(repoDistribution.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoDistribution.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -422,7 +422,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         String DISTRIBUTION = SUB_QUEIRY + WHERE;
         try {
-            result = Integer.parseInt(repoDischarge.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoDischarge.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -461,7 +461,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         String DISTRIBUTION = SUB_QUEIRY + WHERE;
         try {
-            result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionTopic.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -499,7 +499,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         String DISTRIBUTION = SUB_QUEIRY + WHERE;
 
         try {
-            result = Integer.parseInt(repoSessionMember.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionMember.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -535,7 +535,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         String DISTRIBUTION = SUB_QUEIRY + WHERE;
         try {
-            result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionTopic.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class DeleteManager {
 
         // The RecordIds (comma-joined, one per Gmp row) must be read before the Gmp rows are
         // removed, because GmpDetails rows are linked only through RecordId.
-        String recordId = repoGmp.getFiledValue("RecordId", "text",
+        String recordId = repoGmp.getFieldValue("RecordId", "text",
                 " select group_concat(RecordId) as RecordId from Gmp where BenId = " + benIdLiteral);
 
         repoGmp.remove("BenId = " + benIdLiteral, null);
