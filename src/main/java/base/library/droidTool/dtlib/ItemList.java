@@ -33,7 +33,7 @@ public class ItemList {
     }
 
     public interface onRecyclerViewItemSwipe {
-        boolean onItemRowClick(int position);
+        boolean onItemRowSwipe(int position);
     }
 
     public interface onRecyclerViewItemDelete {
@@ -121,7 +121,7 @@ public class ItemList {
             @Override
             public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
                 int pos = holder.getAdapterPosition();
-                if (!listener.onItemRowClick(pos)) {
+                if (!listener.onItemRowSwipe(pos)) {
                     rv.getAdapter().notifyItemChanged(pos);
                     if (notRemovableMessage != null) {
                         dt.alert.showWarningWithOneButton(notRemovableMessage);

@@ -144,7 +144,7 @@ public class UiLibraryTest {
         });
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public boolean onItemRowClick(int position) {
+            public boolean onItemRowSwipe(int position) {
                 clicked[2] = position;
                 return false;
             }

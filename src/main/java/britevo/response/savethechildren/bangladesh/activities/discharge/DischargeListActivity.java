@@ -103,7 +103,7 @@ public class DischargeListActivity extends BaseActivity<Discharge> {
         });
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public boolean onItemRowClick(int position) {
+            public boolean onItemRowSwipe(int position) {
                 Discharge record = visitListArray.get(position);
                 // Only rows never synced to the server (ServerRecordId <= 0) are deleted locally.
                 // Returning false leaves synced rows in place.

@@ -138,7 +138,7 @@ public class DistributionListActivity extends BaseActivity<Distribution> {
 
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public boolean onItemRowClick(int position) {
+            public boolean onItemRowSwipe(int position) {
                 Distribution mdl = visitListArray.get(position);
                 // Swipe deletes only rows never synced to the server (ServerRecordId <= 0). Each
                 // is removed from both the list and the local table. Synced rows stay, and the

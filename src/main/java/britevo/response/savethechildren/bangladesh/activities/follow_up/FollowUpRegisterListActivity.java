@@ -118,7 +118,7 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
         });
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public  boolean onItemRowClick(int pos) {
+            public  boolean onItemRowSwipe(int pos) {
                 HomeVisit homeVisit =(HomeVisit) visitListArray.get(pos);
                 if(homeVisit.getServerRecordId()<=0) {
                     visitListArray.remove(pos);

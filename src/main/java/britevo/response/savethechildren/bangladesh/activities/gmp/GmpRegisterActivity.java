@@ -443,7 +443,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         // all visits, so a removed row disappears from storage at the next master save.
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public boolean onItemRowClick(int indexPosition) {
+            public boolean onItemRowSwipe(int indexPosition) {
                 // only unsynced visits can be removed
                 if (visitListArray.get(indexPosition).getStatus() == 0) {
                     visitListArray.remove(indexPosition);

@@ -124,7 +124,7 @@ public class GmpRegisterListActivity extends BaseActivity<GmpList>{
         });
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public  boolean onItemRowClick(int pos) {
+            public  boolean onItemRowSwipe(int pos) {
                 GmpList visit =(GmpList) visitListArray.get(pos);
                 if(visit.getServerRecordId()<=0) {
                     visitListArray.remove(pos);

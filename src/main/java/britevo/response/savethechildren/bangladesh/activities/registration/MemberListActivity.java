@@ -139,7 +139,7 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
         });
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public boolean onItemRowClick(int Position) {
+            public boolean onItemRowSwipe(int Position) {
                 MemberInfo record = visitListArray.get(Position);
                 if (record.getServerRecordId() > 0) {
                     return false;

@@ -541,7 +541,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
                 }, null,
                 new ItemList.onPopupRecyclerViewItemSwipe() {
                     @Override
-                    public boolean onItemRowClick(int position) {
+                    public boolean onItemRowSwipe(int position) {
                         benGuardiansListArray.remove(position);
                         dt.ui.listView.itemList.popupAdapter.notifyDataSetChanged();
                         clearGuardianUi(dialogView);

@@ -150,7 +150,7 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
         });
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
-            public boolean onItemRowClick(int Position) {
+            public boolean onItemRowSwipe(int Position) {
                  SessionList record = visitListArray.get(Position);
                 if (record.getServerRecordId() > 0) {
                     return false;
