@@ -298,8 +298,8 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
         geoManager.setGeo(DistrictCode, UpazilaCode, UnionCode, VillageCode, CenterId);
     }
 
-    public void disableGeo(boolean editMode) {
-        geoManager.disableGeo(editMode);
+    public void enableGeo(boolean editMode) {
+        geoManager.enableGeo(editMode);
     }
 
     public interface onGeoChangeListener {

@@ -205,7 +205,7 @@ public class GeoManager
     /**
      * isEnable is passed straight through, so true enables all five spinners.
      */
-    public void disableGeo(boolean isEnable)
+    public void enableGeo(boolean isEnable)
     {
         dt.ui.spinner.enable(R.id.District,isEnable);
         dt.ui.spinner.enable(R.id.Upazila,isEnable);
