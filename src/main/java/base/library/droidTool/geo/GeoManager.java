@@ -419,9 +419,9 @@ public class GeoManager
     public interface onGeoChangeListener
     {
         /**
-         * geoCode receives getGeoCode(), splitA receives getSplitGeoCode() and splitB receives
-         * getGeoText().
+         * geoCode receives getGeoCode(), splitGeoCode receives getSplitGeoCode() and geoText
+         * receives getGeoText().
          */
-        void onGeoChange(String geoCode,String splitA, String splitB);
+        void onGeoChange(String geoCode,String splitGeoCode, String geoText);
     }
 }
