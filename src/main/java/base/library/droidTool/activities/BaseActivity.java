@@ -38,9 +38,9 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
 
     public Context mContext;
     protected GeoManager geoManager = null;
-    public String mGeo = "";
-    public String mSplitGeoCode = "";
     public String mGeoCode = "";
+    public String mSplitGeoCode = "";
+    public String mGeoText = "";
     public String mGeoType = "";
 
     //global variable
@@ -268,15 +268,15 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
 
     public void setupGeo() {
         // The activity fields are updated before the custom listener runs, so it can already read
-        // mGeo, mGeoCode and mSplitGeoCode.
+        // mGeoCode, mGeoText and mSplitGeoCode.
         geoManager = new GeoManager(mContext, new GeoManager.onGeoChangeListener() {
             @Override
-            public void onGeoChange(String geo, String splitGeoCode, String geoCode) {
-                mGeo = geo;
+            public void onGeoChange(String geoCode, String splitGeoCode, String geoText) {
                 mGeoCode = geoCode;
+                mGeoText = geoText;
                 mSplitGeoCode = splitGeoCode;
                 if (geoCustomListener != null) {
-                    geoCustomListener.onGeoCodeChange(geo, splitGeoCode, geoCode);
+                    geoCustomListener.onGeoCodeChange(geoCode, splitGeoCode, geoText);
                 }
             }
         });
@@ -303,7 +303,7 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
     }
 
     public interface onGeoChangeListener {
-        void onGeoCodeChange(String geo, String splitGeoCode, String geoCode);
+        void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText);
     }
 
     public void saveGeoInPref() {
