@@ -1096,10 +1096,10 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
         dt.alert.showWarning(dt.gStr(R.string.register_exit_alert));
         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
             @Override
-            public void onAlertClick(boolean isSuccess) {
+            public void onAlertClick(boolean isCancel) {
                 // Navigation happens only when the alert reports false; the other button leaves
                 // the user on this screen.
-                if (isSuccess == false)
+                if (isCancel == false)
                 dt.activity.call(activity, refreshPage);
             }
         });
@@ -1110,7 +1110,7 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
         dt.alert.showSuccess(dt.gStr(R.string.great), message, dt.gStr(R.string.thanks));
         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
             @Override
-            public void onAlertClick(boolean isSuccess) {
+            public void onAlertClick(boolean isCancel) {
                 // Any click on the success alert navigates, and it passes an empty refresh value.
                 dt.activity.call(activity, "");
             }
