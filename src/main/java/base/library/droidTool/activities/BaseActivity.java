@@ -985,7 +985,7 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
     /**
      * this method is used for setup broadcast but not register, so can use for one specific activity
      */
-    public void initOnlyBroadCast(final boolean isPrefSetInteval, final boolean isShowAlert, OnBroadcastReceivedListener onBroadcastReceivedListener) {
+    public void initOnlyBroadCast(final boolean isPrefSetInterval, final boolean isShowAlert, OnBroadcastReceivedListener onBroadcastReceivedListener) {
         // The listener is called for every FetchData and SyncData intent with no null check, so it
         // must not be null.
         this.onBroadcastReceivedListener = onBroadcastReceivedListener;
@@ -1019,7 +1019,7 @@ abstract public class BaseActivity<T> extends AppCompatActivity {
                     if (isSuccess) {
 
                         //store the fact that it's already executed
-                        if (isPrefSetInteval)
+                        if (isPrefSetInterval)
                             dt.pref.set(tableName, true);
 
                         // The status code becomes text prefixed with the item name. For example,
