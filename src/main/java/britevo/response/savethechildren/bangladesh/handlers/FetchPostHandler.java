@@ -47,7 +47,7 @@ public class FetchPostHandler<T> {
         try {
             switch (url) {
                 case "Login":
-                    LoginResponse loginResponse = (LoginResponse) dt.mapper.JsonToModel(newData, LoginResponse.class);
+                    LoginResponse loginResponse = dt.mapper.JsonToModel(newData, LoginResponse.class);
                     // Only the nested user info is kept; the rest of the login response is not
                     // stored.
                     new Repository(context, new UserInfo()).add(loginResponse.getUserInfo());
@@ -55,7 +55,7 @@ public class FetchPostHandler<T> {
                     break;
 
                 case "UserGeo":
-                    UserGeo geoData = (UserGeo) dt.mapper.JsonToModel(newData, UserGeo.class);
+                    UserGeo geoData = dt.mapper.JsonToModel(newData, UserGeo.class);
                     Repository<District> repoDistrict = new Repository<>(context, new District());
                     Repository<Upazila> repoUpazila = new Repository<>(context, new Upazila());
                     Repository<Unions> repoUnion = new Repository<>(context, new Unions());

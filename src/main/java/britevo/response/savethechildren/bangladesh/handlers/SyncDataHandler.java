@@ -43,7 +43,7 @@ public class SyncDataHandler {
             case "MemberInfo":
                 process = true;
                 Repository<MemberInfo> reMemberInfo = new Repository<>(dt.c, new MemberInfo());
-                MemberInfo[] memberInfoList = (MemberInfo[]) reMemberInfo.get("Status != 1", "order by RecordId Desc Limit 50", MemberInfo[].class);
+                MemberInfo[] memberInfoList = reMemberInfo.get("Status != 1", "order by RecordId Desc Limit 50", MemberInfo[].class);
                 // The batch size is passed before any record is sent. With no rows the count is 0
                 // and the loop makes no call.
                 this.apiMaster.SyncApiCallResponse(new Repository[]{reMemberInfo}, memberInfoList.length);
@@ -54,7 +54,7 @@ public class SyncDataHandler {
             case "Discharge":
                 process = true;
                 Repository<Discharge> reDischarge = new Repository<>(dt.c, new Discharge());
-                Discharge[] list = (Discharge[]) reDischarge.get("Status != 1", "order by RecordId Desc Limit 50", Discharge[].class);
+                Discharge[] list = reDischarge.get("Status != 1", "order by RecordId Desc Limit 50", Discharge[].class);
                 this.apiMaster.SyncApiCallResponse(new Repository[]{reDischarge}, list.length);
                 for (int i = 0; i < list.length; i++) {
                     apiMaster.SyncApiCall(apiName, list[i]);
@@ -64,14 +64,14 @@ public class SyncDataHandler {
                 process = true;
                 Repository<Gmp> reGmp = new Repository<>(dt.c, new Gmp());
                 Repository<GmpDetails> reGmpDetails = new Repository<>(dt.c, new GmpDetails());
-                Gmp[] bsfpList = (Gmp[]) reGmp.get("Status != 1", "order by RecordId Desc Limit 50", Gmp[].class);
+                Gmp[] bsfpList = reGmp.get("Status != 1", "order by RecordId Desc Limit 50", Gmp[].class);
                 // Both the Gmp and GmpDetails repositories are passed, while the count covers only
                 // the Gmp rows.
                 this.apiMaster.SyncApiCallResponse(new Repository[]{reGmp, reGmpDetails}, bsfpList.length);
                 for (int i = 0; i < bsfpList.length; i++) {
                     // Each Gmp row carries its detail rows, looked up by its RecordId, inside the
                     // same call.
-                    GmpDetails[] gmpDetails = (GmpDetails[]) reGmpDetails.get(this.apiMaster.getId("RecordId", bsfpList[i].getRecordId()), "", GmpDetails[].class);
+                    GmpDetails[] gmpDetails = reGmpDetails.get(this.apiMaster.getId("RecordId", bsfpList[i].getRecordId()), "", GmpDetails[].class);
                     bsfpList[i].setGmpDetails(Arrays.asList(gmpDetails));
                     apiMaster.SyncApiCall(apiName, bsfpList[i]);
                 }
@@ -85,18 +85,18 @@ public class SyncDataHandler {
             case "SessionInfo":
                 process = true;
                 Repository<SessionInfo> reSessionInfo = new Repository<>(dt.c, new SessionInfo());
-                SessionInfo[] sessionInfos = (SessionInfo[]) reSessionInfo.get("Status != 1", "order by RecordId Desc Limit 50", SessionInfo[].class);
+                SessionInfo[] sessionInfos = reSessionInfo.get("Status != 1", "order by RecordId Desc Limit 50", SessionInfo[].class);
                 this.apiMaster.SyncApiCallResponse(new Repository[]{reSessionInfo}, sessionInfos.length);
                 for (int i = 0; i < sessionInfos.length; i++) {
                     // Each session is sent with its members, topics and guardians, all looked up
                     // by the session's RecordId. A child query with no rows gives an empty list.
-                    SessionMemberInfo[] memberInfo = (SessionMemberInfo[]) new Repository<>(dt.c, new SessionMemberInfo()).get(this.apiMaster.getId("RecordId", sessionInfos[i].getRecordId()), "", SessionMemberInfo[].class);
+                    SessionMemberInfo[] memberInfo = new Repository<>(dt.c, new SessionMemberInfo()).get(this.apiMaster.getId("RecordId", sessionInfos[i].getRecordId()), "", SessionMemberInfo[].class);
                     sessionInfos[i].setSessionMemberInfo(Arrays.asList(memberInfo));
 
-                    SessionInfoTopic[] infoTopics = (SessionInfoTopic[]) new Repository<>(dt.c, new SessionInfoTopic()).get(this.apiMaster.getId("RecordId", sessionInfos[i].getRecordId()), "", SessionInfoTopic[].class);
+                    SessionInfoTopic[] infoTopics = new Repository<>(dt.c, new SessionInfoTopic()).get(this.apiMaster.getId("RecordId", sessionInfos[i].getRecordId()), "", SessionInfoTopic[].class);
                     sessionInfos[i].setSessionInfoTopic(Arrays.asList(infoTopics));
 
-                    SessionMemberGuardians[] memberGuardians = (SessionMemberGuardians[]) new Repository<>(dt.c, new SessionMemberGuardians()).get(this.apiMaster.getId("RecordId", sessionInfos[i].getRecordId()), "", SessionMemberGuardians[].class);
+                    SessionMemberGuardians[] memberGuardians = new Repository<>(dt.c, new SessionMemberGuardians()).get(this.apiMaster.getId("RecordId", sessionInfos[i].getRecordId()), "", SessionMemberGuardians[].class);
                     sessionInfos[i].setSessionMemberGuardians(Arrays.asList(memberGuardians));
 
                     this.apiMaster.SyncApiCall(apiName, sessionInfos[i]);
@@ -106,7 +106,7 @@ public class SyncDataHandler {
             case "HomeVisit":
                 process = true;
                 Repository<HomeVisit> reHomeVisit = new Repository<>(dt.c, new HomeVisit());
-                HomeVisit[] homeVisits = (HomeVisit[]) reHomeVisit.get("Status != 1", "order by RecordId Desc Limit 50", HomeVisit[].class);
+                HomeVisit[] homeVisits = reHomeVisit.get("Status != 1", "order by RecordId Desc Limit 50", HomeVisit[].class);
                 this.apiMaster.SyncApiCallResponse(new Repository[]{reHomeVisit}, homeVisits.length);
                 for (int i = 0; i < homeVisits.length; i++) {
                     apiMaster.SyncApiCall(apiName, homeVisits[i]);
@@ -115,7 +115,7 @@ public class SyncDataHandler {
             case "CrashInfo":
                 process = true;
                 Repository<CrashInfo> reCrashInfo = new Repository<>(dt.c, new CrashInfo());
-                CrashInfo[] crashInfo = (CrashInfo[]) reCrashInfo.get("Status != 1", "order by RecordId Desc Limit 50", CrashInfo[].class);
+                CrashInfo[] crashInfo = reCrashInfo.get("Status != 1", "order by RecordId Desc Limit 50", CrashInfo[].class);
                 this.apiMaster.SyncApiCallResponse(new Repository[]{reCrashInfo}, crashInfo.length);
                 for (int i = 0; i < crashInfo.length; i++) {
                     apiMaster.SyncApiCall(apiName, crashInfo[i]);
@@ -141,7 +141,7 @@ public class SyncDataHandler {
 
         @Override
         protected String doInBackground(String... strings) {
-            master = (Distribution[]) repo.get("Status != 1", "order by RecordId Desc Limit 50", Distribution[].class);
+            master = repo.get("Status != 1", "order by RecordId Desc Limit 50", Distribution[].class);
             return null;
         }
 
