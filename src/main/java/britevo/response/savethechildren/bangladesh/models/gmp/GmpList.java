@@ -76,8 +76,8 @@ public class GmpList {
     /**
      * The argument, whatever its name, is stored in LastGmpDate.
      */
-    public void setLastGmpDate(String nextGmpDate) {
-        LastGmpDate = nextGmpDate;
+    public void setLastGmpDate(String lastGmpDate) {
+        LastGmpDate = lastGmpDate;
     }
 
     public int getTotalGmpCount() {
