@@ -1366,7 +1366,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
         objGraph.setAge(age);
         objGraph.setGender(gender);
-        objGraph.setGrpahType(graphType);
+        objGraph.setGraphType(graphType);
         objGraph.setEntryList(entryList);
 
         GmpGraphManager graphManager = new GmpGraphManager(dt);

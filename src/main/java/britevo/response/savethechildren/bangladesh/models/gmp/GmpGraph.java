@@ -11,7 +11,7 @@ import java.util.List;
 public class GmpGraph {
     public int Age;
     public int Gender;
-    public String GrpahType;
+    public String GraphType;
     public List<Entry> EntryList;
 
     public int getAge() {
@@ -30,12 +30,12 @@ public class GmpGraph {
         Gender = gender;
     }
 
-    public String getGrpahType() {
-        return GrpahType;
+    public String getGraphType() {
+        return GraphType;
     }
 
-    public void setGrpahType(String grpahType) {
-        GrpahType = grpahType;
+    public void setGraphType(String graphType) {
+        GraphType = graphType;
     }
 
     public List<Entry> getEntryList() {

@@ -117,7 +117,7 @@ public class GmpGraphManager {
         // The match is exact and case-sensitive, so only "Muac" takes this branch. Every other
         // type, including one drawBackground does not recognise, takes the seven-set branch. A
         // null type throws NullPointerException here.
-        if (graph.getGrpahType().equals("Muac")) {
+        if (graph.getGraphType().equals("Muac")) {
             // Muac draws three bands. green holds the top line, yellow the middle one and orange
             // the lowest, so they are added in that order. The lists are filled by Draw_muak_24
             // and Draw_muak_60, whose parameter names do not match these lists; see the call in
@@ -291,44 +291,44 @@ public class GmpGraphManager {
     private void drawBackground(LineChart mChart, GmpGraph graph, List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
         // Every branch sets the description text first and then fills the lists. The text only
         // shows if initChart stops disabling the description.
-        if (graph.getAge() <= 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Height")) {
+        if (graph.getAge() <= 24 && graph.getGender() == 1 && graph.getGraphType().equals("Height")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " height");
             // Height tables fill seven lists. They do not touch whiteEntriesWeightForAge, so the
             // extra white set is never added for height.
             Draw_male_height_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
-        } else if (graph.getAge() > 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Height")) {
+        } else if (graph.getAge() > 24 && graph.getGender() == 1 && graph.getGraphType().equals("Height")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " height");
             Draw_male_height_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
-        } else if (graph.getAge() <= 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Weight")) {
+        } else if (graph.getAge() <= 24 && graph.getGender() == 1 && graph.getGraphType().equals("Weight")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " weight");
             // Weight tables also fill whiteEntriesWeightForAge, the white area under the orange
             // band.
             Draw_male_weight_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
-        } else if (graph.getAge() > 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Weight")) {
+        } else if (graph.getAge() > 24 && graph.getGender() == 1 && graph.getGraphType().equals("Weight")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " weight");
             // For ages over 24 the 24 to 60 table is used. The x axis minimum of 24 set in
             // initChart matches its first x.
             Draw_male_weight_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
-        } else if (graph.getAge() <= 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Height")) {
+        } else if (graph.getAge() <= 24 && graph.getGender() == 2 && graph.getGraphType().equals("Height")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " height");
             Draw_female_height_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
-        } else if (graph.getAge() > 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Height")) {
+        } else if (graph.getAge() > 24 && graph.getGender() == 2 && graph.getGraphType().equals("Height")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " height");
             Draw_female_height_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
-        } else if (graph.getAge() <= 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Weight")) {
+        } else if (graph.getAge() <= 24 && graph.getGender() == 2 && graph.getGraphType().equals("Weight")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " weight");
             Draw_female_weight_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
-        } else if (graph.getAge() > 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Weight")) {
+        } else if (graph.getAge() > 24 && graph.getGender() == 2 && graph.getGraphType().equals("Weight")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " weight");
             Draw_female_weight_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
-        } else if (graph.getAge() <= 24 && graph.getGrpahType().equals("Muac")) {
+        } else if (graph.getAge() <= 24 && graph.getGraphType().equals("Muac")) {
             mChart.getDescription().setText(graph.getAge() + " Muac");
             // The Muac methods take three lists by position. Here the caller's yellowEntries fills
             // the parameter named yollowEntries, and the caller's greenEntries fills the parameter
             // named yellowEntries. DrawGraph then adds green, yellow and orange, which holds 25,
             // 12.5 and 11.5 at every x, so they paint top to bottom in that order.
             Draw_muak_24(orangeEntries, yellowEntries, greenEntries);
-        } else if (graph.getAge() > 24 && graph.getGrpahType().equals("Muac")) {
+        } else if (graph.getAge() > 24 && graph.getGraphType().equals("Muac")) {
             mChart.getDescription().setText(graph.getAge() + " Muac");
             // Same argument mapping as the call above, only over x 24 to 60.
             Draw_muak_60(orangeEntries, yellowEntries, greenEntries);
