@@ -10,9 +10,9 @@ public class Achievement {
      * The count is read from the repository once, at construction, using column and condition.
      * Later records do not update it. A null tool throws here.
      */
-    public Achievement(DroidTool tool, int taskId, Class zclass, String column, String condition) {
+    public Achievement(DroidTool tool, int taskId, Class modelClass, String column, String condition) {
         TaskId = taskId;
-        Achievement = tool.tools.getRepo(zclass).getRecordCount(column, condition);
+        Achievement = tool.tools.getRepo(modelClass).getRecordCount(column, condition);
     }
 
     public int getTaskId() {
