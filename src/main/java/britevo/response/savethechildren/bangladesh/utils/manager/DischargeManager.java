@@ -47,7 +47,7 @@ public class DischargeManager {
         BenInfo benProfile = benValidator.getBenProfile(benId);
 
         //get this benstatus for this visit date
-        GmpDetails[] currentGmpDetails = (GmpDetails[]) benValidator.repoGmp.getAllWithPreClause(
+        GmpDetails[] currentGmpDetails = benValidator.repoGmp.getAllWithPreClause(
                 " * ", " inner join Gmp on Gmp.RecordId = GmpDetails.RecordId" +
                         " where Gmp.BenId = " + DatabaseUtils.sqlEscapeString(benId) + " and " +
                         "GmpDetails.GmpDate = " + DatabaseUtils.sqlEscapeString(selectedVisitDate) + " ",
@@ -66,7 +66,7 @@ public class DischargeManager {
         if (isGmpExist) {
 
             //get all Previous GMP record
-            GmpDetails[] gmpDetailsNewer = (GmpDetails[]) benValidator.repoGmp.getAllWithPreClause(
+            GmpDetails[] gmpDetailsNewer = benValidator.repoGmp.getAllWithPreClause(
                     " * ", " inner join Gmp on Gmp.RecordId = GmpDetails.RecordId" +
                             " where Gmp.BenId = " + DatabaseUtils.sqlEscapeString(benId) + " And " +
                             "GmpDetails.GmpDate < " + DatabaseUtils.sqlEscapeString(selectedVisitDate) + " ",
@@ -300,7 +300,7 @@ public class DischargeManager {
                 + " and DischargeDate = " + DatabaseUtils.sqlEscapeString(dischargeDate) + " " +
                 "and DischargeType = " + DatabaseUtils.sqlEscapeString(dischargeType) + " ";
 
-        Discharge[] allDischarge = (Discharge[]) repoDischarge.get(whereClause, "", Discharge[].class);
+        Discharge[] allDischarge = repoDischarge.get(whereClause, "", Discharge[].class);
 
         if (allDischarge != null && allDischarge.length > 0) {
             isSameDischargeExist = true;
@@ -325,7 +325,7 @@ public class DischargeManager {
                 finalDischargeType.equals("15") ||
                 finalDischargeType.equals("16")) {
 
-            MemberInfo[] dischargeBen = (MemberInfo[]) repoBen.get(" BenId = " + DatabaseUtils.sqlEscapeString(benIdStr) + " ", "", MemberInfo[].class);
+            MemberInfo[] dischargeBen = repoBen.get(" BenId = " + DatabaseUtils.sqlEscapeString(benIdStr) + " ", "", MemberInfo[].class);
 
             //Check member exist or not
             if (dischargeBen != null && dischargeBen.length > 0) {

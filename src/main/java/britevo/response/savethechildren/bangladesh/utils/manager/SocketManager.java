@@ -171,8 +171,8 @@ public class SocketManager {
     public void getRemoteData() {
         final View dialogView = dt.popup.popupDialogWithoutTitle(R.layout.dialog_popup_get_data);
         dt.setModalView(dialogView);
-        benIdSearch = (EditText) dt.ui.editText.getRes(R.id.BenIdSearch);
-        dateSearch = (EditText) dt.ui.editText.getRes(R.id.DateSearch);
+        benIdSearch = dt.ui.editText.getRes(R.id.BenIdSearch);
+        dateSearch = dt.ui.editText.getRes(R.id.DateSearch);
         benIdSearch.setText(
                 benValidator.geoManager.getGeoCode());
 
