@@ -247,7 +247,7 @@ public class AdmissionManager {
                 } else {
                     // This uses the start row itself, or index 0 when there is none, not the row
                     // after it as the other methods do.
-                    int firstRowSelect = starRow == -1 ? 0 : 0 + starRow;
+                    int firstRowSelect = starRow == -1 ? 0 : starRow;
 
                     //by olders
                     int assignDays = dt.dateTime.getDaysBetweenTwoDate(listGmpDetails.get(firstRowSelect).getNextVisitDate(), gmpDate);
