@@ -19,12 +19,12 @@ public class AdmissionManager {
     }
 
     /**
-     * Returns an admission type code, where "0" means none. A starRow of -1 means there is no
+     * Returns an admission type code, where "0" means none. A startRow of -1 means there is no
      * start row, so the scan begins at index 0. listGmp must not be null, and benId must resolve
      * to a profile, because its card type is read directly.
      */
     public String admissionType(String benId, boolean isNewBen,
-                                int benStatus, double muac, int starRow, ArrayList<GmpDetails> listGmp) {
+                                int benStatus, double muac, int startRow, ArrayList<GmpDetails> listGmp) {
         String admissionType = "0";
 
         MemberInfo benProfile = benValidator.getBen(benId, 0, null, null);
@@ -45,9 +45,9 @@ public class AdmissionManager {
             }
 
         } else if (listGmp.size() == 1) {
-            // With one record, starRow 0 means that record is the start row, so the card rules
+            // With one record, startRow 0 means that record is the start row, so the card rules
             // apply. Otherwise, moving from status "1" to TSFP status 2 gives "4".
-            if (starRow == 0) {
+            if (startRow == 0) {
                 return admissionType(gmpWFH, isNewBen, benStatus, muac, cardType, TSFP_BEN_STATUS);
             } else {
 
@@ -60,16 +60,16 @@ public class AdmissionManager {
         } else {
             // When the start row is the last record, nothing follows it, so only the card rules
             // apply.
-            if (starRow == (listGmp.size() - 1)) {
+            if (startRow == (listGmp.size() - 1)) {
 
                 admissionType = admissionType(gmpWFH, isNewBen, benStatus,
                         muac, cardType, TSFP_BEN_STATUS);
 
                 return admissionType;
             } else {
-                // Scanning begins at the row after the start row. For example, a starRow of 2
+                // Scanning begins at the row after the start row. For example, a startRow of 2
                 // makes startIndex 3.
-                int startIndex = starRow != -1 ? starRow + 1 : 0;
+                int startIndex = startRow != -1 ? startRow + 1 : 0;
 
                 //Check the first record after the start row
                 if (listGmp.get(startIndex).getBenStatus().equals("1") && TSFP_BEN_STATUS == 2) {
@@ -110,7 +110,7 @@ public class AdmissionManager {
      * Only an inCare of 1 can be promoted to 2; any other value is returned unchanged. A screening
      * of 1 always promotes.
      */
-    public int inCareType(String benId, int screening, int inCare, int starRow, ArrayList<GmpDetails> gmpList) {
+    public int inCareType(String benId, int screening, int inCare, int startRow, ArrayList<GmpDetails> gmpList) {
         int cardType = benValidator.getBen(benId, 0, null, null).getIssuedCard();
 
         if (inCare == 1) {
@@ -124,7 +124,7 @@ public class AdmissionManager {
 
             } else if (gmpList.size() == 1) {
 
-                if (starRow == 0) {
+                if (startRow == 0) {
 
                     return cardType == 3 ? 2 : inCare;
                 } else {
@@ -138,13 +138,13 @@ public class AdmissionManager {
                 }
             } else {
 
-                if (starRow == (gmpList.size() - 1)) {
+                if (startRow == (gmpList.size() - 1)) {
 
                     return cardType == 3 ? 2 : inCare;
                 } else {
 
 
-                    int startIndex = starRow != -1 ? starRow + 1 : 0;
+                    int startIndex = startRow != -1 ? startRow + 1 : 0;
 
                     //check for last transfer in
                     boolean isNotApprovedAtBase = false;
@@ -203,7 +203,7 @@ public class AdmissionManager {
      * otherwise.
      */
     public String nextVisitDate(boolean isNewBen, String gmpDate,
-                                int inCare, int starRow, ArrayList<GmpDetails> listGmpDetails) {
+                                int inCare, int startRow, ArrayList<GmpDetails> listGmpDetails) {
 
         if (isNewBen) {
 
@@ -223,7 +223,7 @@ public class AdmissionManager {
 
                 } else if (listGmpDetails.size() == 1) {
 
-                    if (starRow == 0) {
+                    if (startRow == 0) {
 
                         return dt.dateTime.datePlusMinus(gmpDate, DateTimeManager.Formula.PLUS,
                                 28, 0, 0);
@@ -247,7 +247,7 @@ public class AdmissionManager {
                 } else {
                     // This uses the start row itself, or index 0 when there is none, not the row
                     // after it as the other methods do.
-                    int firstRowSelect = starRow == -1 ? 0 : starRow;
+                    int firstRowSelect = startRow == -1 ? 0 : startRow;
 
                     //by olders
                     int assignDays = dt.dateTime.getDaysBetweenTwoDate(listGmpDetails.get(firstRowSelect).getNextVisitDate(), gmpDate);
