@@ -66,7 +66,7 @@ public class DischargeManager {
         if (isGmpExist) {
 
             //get all Previous GMP record
-            GmpDetails[] gmpDetailsNewer = benValidator.repoGmp.getAllWithPreClause(
+            GmpDetails[] previousGmpDetails = benValidator.repoGmp.getAllWithPreClause(
                     " * ", " inner join Gmp on Gmp.RecordId = GmpDetails.RecordId" +
                             " where Gmp.BenId = " + DatabaseUtils.sqlEscapeString(benId) + " And " +
                             "GmpDetails.GmpDate < " + DatabaseUtils.sqlEscapeString(selectedVisitDate) + " ",
@@ -76,7 +76,7 @@ public class DischargeManager {
                     , GmpDetails[].class);
 
             // Earlier rows are ordered newest first, so index i is the (i + 1)-th previous visit.
-            if (gmpDetailsNewer != null && gmpDetailsNewer.length > 0) {
+            if (previousGmpDetails != null && previousGmpDetails.length > 0) {
 
                 MemberInfo benMemberData = benValidator.getBen(benId, 0, null, null);
 
@@ -117,9 +117,9 @@ public class DischargeManager {
 
                     // The nine most recent previous rows are ignored. For example, with 12 earlier
                     // rows and status 1 only at index 10, the type becomes "9".
-                    for (int i = 0; i < gmpDetailsNewer.length; i++) {
+                    for (int i = 0; i < previousGmpDetails.length; i++) {
 
-                        if (gmpDetailsNewer[i].getStatus() == 1 && i >= 9) {
+                        if (previousGmpDetails[i].getStatus() == 1 && i >= 9) {
                             tempDischargeType = "9";
                             break; //out of loop
                         }
