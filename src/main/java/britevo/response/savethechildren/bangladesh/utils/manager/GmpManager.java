@@ -308,7 +308,7 @@ public class GmpManager {
     /**
      * Same index order as heightStatus, with weight labels.
      */
-    String[] wightStatus = {MainApp.getDt().gStr(R.string.gmpSevereMalnutrition),MainApp.getDt().gStr(R.string.gmpMediumMalnutrition),
+    String[] weightStatus = {MainApp.getDt().gStr(R.string.gmpSevereMalnutrition),MainApp.getDt().gStr(R.string.gmpMediumMalnutrition),
             MainApp.getDt().gStr(R.string.gmpLowerMalnutrition),MainApp.getDt().gStr(R.string.gmpNormal),MainApp.getDt().gStr(R.string.gmpOverweight)};
     /**
      * Entry i is the label for MUAC band i.
@@ -591,15 +591,15 @@ public class GmpManager {
             try{
                 int weightIndex = getWeightIndex(sex, ageMonth, weight);
                 if(weightIndex==0){
-                    status = wightStatus[0];
+                    status = weightStatus[0];
                 }else if(weightIndex==1){
-                    status = wightStatus[1];
+                    status = weightStatus[1];
                 }else if(weightIndex==2){
-                    status = wightStatus[2];
+                    status = weightStatus[2];
                 }else if(weightIndex==3 || weightIndex==4 || weightIndex==5){
-                    status = wightStatus[3];
+                    status = weightStatus[3];
                 }else if(weightIndex>5){
-                    status = wightStatus[4];
+                    status = weightStatus[4];
                 }
             }catch (Exception e){
                 e.printStackTrace();
