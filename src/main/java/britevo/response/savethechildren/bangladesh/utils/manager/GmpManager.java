@@ -381,32 +381,32 @@ public class GmpManager {
         // 2.2 is band 1 ("2.1-2.5"), and 5.1 gives -1.
         for(int j=0;j<7;j++){
             if(j==0){
-                double tempHeightU;
-                double tempHeightL;
+                double tempWeightU;
+                double tempWeightL;
                 if(sex==1){
                     // Weight bounds are parsed as double, so decimal bounds are allowed in the
                     // weight tables.
-                    tempHeightL = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[0]);
-                    tempHeightU = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[1]);
+                    tempWeightL = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[0]);
+                    tempWeightU = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[1]);
                 }else{
-                    tempHeightL = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[0]);
-                    tempHeightU = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[1]);
+                    tempWeightL = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[0]);
+                    tempWeightU = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[1]);
                 }
-                if(weight>=tempHeightL && weight<=tempHeightU){
+                if(weight>=tempWeightL && weight<=tempWeightU){
                     res = j;
                     break;
                 }
             }else{
-                double tempHeightU;
-                double tempHeightL;
+                double tempWeightU;
+                double tempWeightL;
                 if(sex==1){
-                    tempHeightL = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[0]);
-                    tempHeightU = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[1]);
+                    tempWeightL = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[0]);
+                    tempWeightU = Double.parseDouble(gmpWeightBoy[ageMonth][j].split("-")[1]);
                 }else{
-                    tempHeightL = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[0]);
-                    tempHeightU = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[1]);
+                    tempWeightL = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[0]);
+                    tempWeightU = Double.parseDouble(gmpWeightGirl[ageMonth][j].split("-")[1]);
                 }
-                if(weight>tempHeightL && weight<=tempHeightU){
+                if(weight>tempWeightL && weight<=tempWeightU){
                     res = j;
                     break;
                 }
@@ -423,12 +423,12 @@ public class GmpManager {
         int res = -1;
         // The loop bound of 3 must match the number of bands in gmpMuac[0].
         for(int j=0;j<3;j++){
-                double tempHeightL = Double.parseDouble(gmpMuac[0][j].split("-")[0]);
-                double tempHeightU = Double.parseDouble(gmpMuac[0][j].split("-")[1]);
+                double tempMuacL = Double.parseDouble(gmpMuac[0][j].split("-")[0]);
+                double tempMuacU = Double.parseDouble(gmpMuac[0][j].split("-")[1]);
                 // Unlike height and weight, every MUAC band is half-open, including its lower
                 // bound and excluding its upper. So 11.5 is band 1, 12.5 is band 2, and 25.1 or
                 // anything below 0 gives -1.
-                if(muac>=tempHeightL && muac<tempHeightU){
+                if(muac>=tempMuacL && muac<tempMuacU){
                     res = j;
                     break;
                 }
@@ -681,9 +681,9 @@ public class GmpManager {
             // value as Color.WHITE.
             int color = -1;
             try{
-                int weightIndex = getMuacIndex(sex, ageMonth, muac);
-                if(weightIndex!=-1){
-                    color = Color.parseColor(colorMuacHex[weightIndex]);
+                int muacIndex = getMuacIndex(sex, ageMonth, muac);
+                if(muacIndex!=-1){
+                    color = Color.parseColor(colorMuacHex[muacIndex]);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -694,9 +694,9 @@ public class GmpManager {
         public String getMuacStatus(int sex,int ageMonth,double muac){
             String status = "";
             try{
-                int weightIndex = getMuacIndex(sex, ageMonth, muac);
-                if(weightIndex!=-1){
-                    status = muacStatus[weightIndex];
+                int muacIndex = getMuacIndex(sex, ageMonth, muac);
+                if(muacIndex!=-1){
+                    status = muacStatus[muacIndex];
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -716,13 +716,13 @@ public class GmpManager {
         public int getMuacStatusIndex2(int sex,int ageMonth,double muac){
             int status = 0;
             try{
-                int weightIndex = getMuacIndex(sex, ageMonth, muac);
-                if(weightIndex!=-1){
-                    if(weightIndex==0){
+                int muacIndex = getMuacIndex(sex, ageMonth, muac);
+                if(muacIndex!=-1){
+                    if(muacIndex==0){
                         status = 3;
-                    }else if(weightIndex==1){
+                    }else if(muacIndex==1){
                         status = 2;
-                    }else if(weightIndex==2){
+                    }else if(muacIndex==2){
                         status = 1;
                     }
                 }
@@ -739,13 +739,13 @@ public class GmpManager {
         public int getMuacStatusIndex(int sex,int ageMonth,double muac){
             int status = 0;
             try{
-                int weightIndex = getMuacIndex(sex, ageMonth, muac);
-                if(weightIndex!=-1){
-                    if(weightIndex==0){
+                int muacIndex = getMuacIndex(sex, ageMonth, muac);
+                if(muacIndex!=-1){
+                    if(muacIndex==0){
                         status = 1;
-                    }else if(weightIndex==1){
+                    }else if(muacIndex==1){
                         status = 2;
-                    }else if(weightIndex==2){
+                    }else if(muacIndex==2){
                         status = 3;
                     }
                 }
