@@ -59,10 +59,10 @@ public class GmpGraphManager {
         // The lists start empty and only drawBackground fills them. No branch ever fills all of
         // them: Muac fills three, height fills seven, weight fills eight.
         ArrayList<Entry> orangeEntries = new ArrayList<Entry>();
-        ArrayList<Entry> yollowEntries = new ArrayList<Entry>();
+        ArrayList<Entry> darkYellowEntries = new ArrayList<Entry>();
         ArrayList<Entry> yellowEntries = new ArrayList<Entry>();
         ArrayList<Entry> greenEntries = new ArrayList<Entry>();
-        ArrayList<Entry> greeenEntries = new ArrayList<Entry>();
+        ArrayList<Entry> midGreenEntries = new ArrayList<Entry>();
         ArrayList<Entry> pointEntries = new ArrayList<Entry>();
         ArrayList<Entry> whiteEntries = new ArrayList<Entry>();
         // Only the two weight tables for each gender fill this list. For height and Muac graphs it
@@ -72,7 +72,7 @@ public class GmpGraphManager {
         // drawBackground picks exactly one table, or none, from age, gender and graph type, and
         // appends its points to the lists passed in. If no condition matches, every list stays
         // empty and only the age line, if any, is drawn.
-        drawBackground(mChart, graph, orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
+        drawBackground(mChart, graph, orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
 
 
         // Every background set gets the same style from configDataSet, so only the fill colour
@@ -80,19 +80,19 @@ public class GmpGraphManager {
         // legend off.
         LineDataSet orangeDataSet = new LineDataSet(orangeEntries, "orange");
         configDataSet(orangeDataSet, "#ff8300");
-        // "yollow" is the band between orange and yellow. In every height and weight table its
+        // Dark yellow is the band between orange and yellow. In every height and weight table its
         // curve lies above orange and below yellow.
-        LineDataSet yollowDataSet = new LineDataSet(yollowEntries, "yollow");
-        configDataSet(yollowDataSet, "#EBCF00");
+        LineDataSet darkYellowDataSet = new LineDataSet(darkYellowEntries, "yollow");
+        configDataSet(darkYellowDataSet, "#EBCF00");
         LineDataSet yellowDataSet = new LineDataSet(yellowEntries, "yellow");
         configDataSet(yellowDataSet, "#EDF026");
-        // green, greeen and point all use the same fill colour. The only thing that marks the
+        // green, mid green and point all use the same fill colour. The only thing that marks the
         // border between those three bands is the thin black outline each set draws along its top
         // edge.
         LineDataSet greenDataSet = new LineDataSet(greenEntries, "green");
         configDataSet(greenDataSet, "#00C00C");
-        LineDataSet greeenDataSet = new LineDataSet(greeenEntries, "greeen");
-        configDataSet(greeenDataSet, "#00C00C");
+        LineDataSet midGreenDataSet = new LineDataSet(midGreenEntries, "greeen");
+        configDataSet(midGreenDataSet, "#00C00C");
         LineDataSet pointDataSet = new LineDataSet(pointEntries, "point");
         configDataSet(pointDataSet, "#00C00C");
         // White fills over the highest curve. The white band runs from the point curve up to the
@@ -108,7 +108,7 @@ public class GmpGraphManager {
         // Order here is paint order. Each set is an opaque fill under its own line, so a set added
         // later covers the lower part of every set added before it. The visible bands come from
         // adding the tallest curve first and each lower curve after it. For example, male height
-        // at x 0 has white 55, point 54, greeen 52, green 50, yellow 48.2, yollow 47 and orange
+        // at x 0 has white 55, point 54, mid green 52, green 50, yellow 48.2, dark yellow 47 and orange
         // 45. That leaves a white strip from 54 to 55, a strip of the shared green colour from 52
         // to 54, and so on down to orange below 45. Swapping two sets hides the band of the one
         // now painted first. The same happens at any x where a curve rises above the curve added
@@ -127,14 +127,14 @@ public class GmpGraphManager {
             dataSets.add(orangeDataSet);
         } else {
 
-            // Top to bottom: white, point, greeen, green, yellow, yollow, orange. Each curve in
+            // Top to bottom: white, point, mid green, green, yellow, dark yellow, orange. Each curve in
             // the tables lies below the one added just before it.
             dataSets.add(whiteDataSet);
             dataSets.add(pointDataSet);
-            dataSets.add(greeenDataSet);
+            dataSets.add(midGreenDataSet);
             dataSets.add(greenDataSet);
             dataSets.add(yellowDataSet);
-            dataSets.add(yollowDataSet);
+            dataSets.add(darkYellowDataSet);
             dataSets.add(orangeDataSet);
         }
         // Only weight tables fill this list. Its curve lies below orange: male weight has 0 at x 0
@@ -199,7 +199,7 @@ public class GmpGraphManager {
         // IllegalArgumentException and the whole graph fails to draw.
         dataSet.setFillColor(Color.parseColor(color));
         dataSet.setDrawValues(false);
-        // The 0.5 wide black line marks each band's top edge. For green, greeen and point, which
+        // The 0.5 wide black line marks each band's top edge. For green, mid green and point, which
         // share one fill colour, it is the only visible border.
         dataSet.setLineWidth(0.5f);
         dataSet.setColor(Color.BLACK);
@@ -288,43 +288,43 @@ public class GmpGraphManager {
      * case-sensitive. Any other gender for height or weight, or any other type, matches no branch,
      * so all lists stay empty and the description is not set.
      */
-    private void drawBackground(LineChart mChart, GmpGraph graph, List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
+    private void drawBackground(LineChart mChart, GmpGraph graph, List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
         // Every branch sets the description text first and then fills the lists. The text only
         // shows if initChart stops disabling the description.
         if (graph.getAge() <= 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Height")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " height");
             // Height tables fill seven lists. They do not touch whiteEntriesWeightForAge, so the
             // extra white set is never added for height.
-            Draw_male_height_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
+            Draw_male_height_24(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries);
         } else if (graph.getAge() > 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Height")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " height");
-            Draw_male_height_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
+            Draw_male_height_60(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries);
         } else if (graph.getAge() <= 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Weight")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " weight");
             // Weight tables also fill whiteEntriesWeightForAge, the white area under the orange
             // band.
-            Draw_male_weight_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
+            Draw_male_weight_24(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
         } else if (graph.getAge() > 24 && graph.getGender() == 1 && graph.getGrpahType().equals("Weight")) {
             mChart.getDescription().setText("male :" + graph.getAge() + " weight");
             // For ages over 24 the 24 to 60 table is used. The x axis minimum of 24 set in
             // initChart matches its first x.
-            Draw_male_weight_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
+            Draw_male_weight_60(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
         } else if (graph.getAge() <= 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Height")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " height");
-            Draw_female_height_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
+            Draw_female_height_24(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries);
         } else if (graph.getAge() > 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Height")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " height");
-            Draw_female_height_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries);
+            Draw_female_height_60(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries);
         } else if (graph.getAge() <= 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Weight")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " weight");
-            Draw_female_weight_24(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
+            Draw_female_weight_24(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
         } else if (graph.getAge() > 24 && graph.getGender() == 2 && graph.getGrpahType().equals("Weight")) {
             mChart.getDescription().setText("female :" + graph.getAge() + " weight");
-            Draw_female_weight_60(orangeEntries, yollowEntries, yellowEntries, greenEntries, greeenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
+            Draw_female_weight_60(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
         } else if (graph.getAge() <= 24 && graph.getGrpahType().equals("Muac")) {
             mChart.getDescription().setText(graph.getAge() + " Muac");
             // The Muac methods take three lists by position. Here the caller's yellowEntries fills
-            // the parameter named yollowEntries, and the caller's greenEntries fills the parameter
+            // the parameter named darkYellowEntries, and the caller's greenEntries fills the parameter
             // named yellowEntries. DrawGraph then adds green, yellow and orange, which holds 25,
             // 12.5 and 11.5 at every x, so they paint top to bottom in that order.
             Draw_muak_24(orangeEntries, yellowEntries, greenEntries);
@@ -338,10 +338,10 @@ public class GmpGraphManager {
     /**
      * Male height table for x 0 to 24, with 25 points per list. Lists can be filled in any order
      * here; what decides painting is the order DrawGraph adds the sets. At x 12 the curves are
-     * orange 68.9, yollow 71.2, yellow 73.8, green 76, greeen 78.5, point 81 and white 82.3, so
-     * each band is the gap between two neighbours, such as yollow from 68.9 to 71.2.
+     * orange 68.9, dark yellow 71.2, yellow 73.8, green 76, mid green 78.5, point 81 and white 82.3, so
+     * each band is the gap between two neighbours, such as dark yellow from 68.9 to 71.2.
      */
-    private void Draw_male_height_24(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
+    private void Draw_male_height_24(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
         // Lowest curve. Everything under it shows orange, because no weight-only white set covers
         // the bottom for height graphs.
         orangeEntries.add(new Entry(0f, 45f));
@@ -371,7 +371,7 @@ public class GmpGraphManager {
         orangeEntries.add(new Entry(24f, 78.9f));
 
 
-        // Yellow band top. At x 0 it is 48.2, above yollow's 47, so the yellow band there spans 47
+        // Yellow band top. At x 0 it is 48.2, above dark yellow's 47, so the yellow band there spans 47
         // to 48.2.
         yellowEntries.add(new Entry(0f, 48.2f));
         yellowEntries.add(new Entry(1f, 52.5f));
@@ -427,35 +427,35 @@ public class GmpGraphManager {
         pointEntries.add(new Entry(23f, 93f));
         pointEntries.add(new Entry(24f, 94f));
 
-        // Yollow lies between orange and yellow: at x 24 it is 82, between orange 78.9 and yellow
+        // Dark yellow lies between orange and yellow: at x 24 it is 82, between orange 78.9 and yellow
         // 84.9.
-        yollowEntries.add(new Entry(0f, 47f));
-        yollowEntries.add(new Entry(1f, 51f));
-        yollowEntries.add(new Entry(2f, 54.8f));
-        yollowEntries.add(new Entry(3f, 57.9f));
-        yollowEntries.add(new Entry(4f, 59.8f));
-        yollowEntries.add(new Entry(5f, 60.9f));
-        yollowEntries.add(new Entry(6f, 63.8f));
-        yollowEntries.add(new Entry(7f, 64.9f));
-        yollowEntries.add(new Entry(8f, 66.9f));
-        yollowEntries.add(new Entry(9f, 67.9f));
-        yollowEntries.add(new Entry(10f, 68.9f));
-        yollowEntries.add(new Entry(11f, 69.9f));
-        yollowEntries.add(new Entry(12f, 71.2f));
-        yollowEntries.add(new Entry(13f, 72.5f));
-        yollowEntries.add(new Entry(14f, 73.5f));
-        yollowEntries.add(new Entry(15f, 74.5f));
-        yollowEntries.add(new Entry(16f, 75f));
-        yollowEntries.add(new Entry(17f, 76.1f));
-        yollowEntries.add(new Entry(18f, 77f));
-        yollowEntries.add(new Entry(19f, 77.9f));
-        yollowEntries.add(new Entry(20f, 78.9f));
-        yollowEntries.add(new Entry(21f, 79.9f));
-        yollowEntries.add(new Entry(22f, 81f));
-        yollowEntries.add(new Entry(23f, 81.2f));
-        yollowEntries.add(new Entry(24f, 82f));
+        darkYellowEntries.add(new Entry(0f, 47f));
+        darkYellowEntries.add(new Entry(1f, 51f));
+        darkYellowEntries.add(new Entry(2f, 54.8f));
+        darkYellowEntries.add(new Entry(3f, 57.9f));
+        darkYellowEntries.add(new Entry(4f, 59.8f));
+        darkYellowEntries.add(new Entry(5f, 60.9f));
+        darkYellowEntries.add(new Entry(6f, 63.8f));
+        darkYellowEntries.add(new Entry(7f, 64.9f));
+        darkYellowEntries.add(new Entry(8f, 66.9f));
+        darkYellowEntries.add(new Entry(9f, 67.9f));
+        darkYellowEntries.add(new Entry(10f, 68.9f));
+        darkYellowEntries.add(new Entry(11f, 69.9f));
+        darkYellowEntries.add(new Entry(12f, 71.2f));
+        darkYellowEntries.add(new Entry(13f, 72.5f));
+        darkYellowEntries.add(new Entry(14f, 73.5f));
+        darkYellowEntries.add(new Entry(15f, 74.5f));
+        darkYellowEntries.add(new Entry(16f, 75f));
+        darkYellowEntries.add(new Entry(17f, 76.1f));
+        darkYellowEntries.add(new Entry(18f, 77f));
+        darkYellowEntries.add(new Entry(19f, 77.9f));
+        darkYellowEntries.add(new Entry(20f, 78.9f));
+        darkYellowEntries.add(new Entry(21f, 79.9f));
+        darkYellowEntries.add(new Entry(22f, 81f));
+        darkYellowEntries.add(new Entry(23f, 81.2f));
+        darkYellowEntries.add(new Entry(24f, 82f));
 
-        // Green curve. It is painted after greeen, and both share one fill colour, so their border
+        // Green curve. It is painted after mid green, and both share one fill colour, so their border
         // is only the black outline.
         greenEntries.add(new Entry(0f, 50f));
         greenEntries.add(new Entry(1f, 55f));
@@ -483,32 +483,32 @@ public class GmpGraphManager {
         greenEntries.add(new Entry(23f, 87f));
         greenEntries.add(new Entry(24f, 87.9f));
 
-        // Greeen lies between green and point: 52 at x 0, between green 50 and point 54.
-        greeenEntries.add(new Entry(0f, 52f));
-        greeenEntries.add(new Entry(1f, 56.5f));
-        greeenEntries.add(new Entry(2f, 60.5f));
-        greeenEntries.add(new Entry(3f, 63.8f));
-        greeenEntries.add(new Entry(4f, 66f));
-        greeenEntries.add(new Entry(5f, 68.1f));
-        greeenEntries.add(new Entry(6f, 69.9f));
-        greeenEntries.add(new Entry(7f, 71.8f));
-        greeenEntries.add(new Entry(8f, 72.5f));
-        greeenEntries.add(new Entry(9f, 74.5f));
-        greeenEntries.add(new Entry(10f, 76f));
-        greeenEntries.add(new Entry(11f, 77f));
-        greeenEntries.add(new Entry(12f, 78.5f));
-        greeenEntries.add(new Entry(13f, 79.5f));
-        greeenEntries.add(new Entry(14f, 80.8f));
-        greeenEntries.add(new Entry(15f, 81.8f));
-        greeenEntries.add(new Entry(16f, 82.8f));
-        greeenEntries.add(new Entry(17f, 83.9f));
-        greeenEntries.add(new Entry(18f, 85f));
-        greeenEntries.add(new Entry(19f, 86f));
-        greeenEntries.add(new Entry(20f, 87f));
-        greeenEntries.add(new Entry(21f, 88f));
-        greeenEntries.add(new Entry(22f, 89f));
-        greeenEntries.add(new Entry(23f, 89.9f));
-        greeenEntries.add(new Entry(24f, 91f));
+        // Mid green lies between green and point: 52 at x 0, between green 50 and point 54.
+        midGreenEntries.add(new Entry(0f, 52f));
+        midGreenEntries.add(new Entry(1f, 56.5f));
+        midGreenEntries.add(new Entry(2f, 60.5f));
+        midGreenEntries.add(new Entry(3f, 63.8f));
+        midGreenEntries.add(new Entry(4f, 66f));
+        midGreenEntries.add(new Entry(5f, 68.1f));
+        midGreenEntries.add(new Entry(6f, 69.9f));
+        midGreenEntries.add(new Entry(7f, 71.8f));
+        midGreenEntries.add(new Entry(8f, 72.5f));
+        midGreenEntries.add(new Entry(9f, 74.5f));
+        midGreenEntries.add(new Entry(10f, 76f));
+        midGreenEntries.add(new Entry(11f, 77f));
+        midGreenEntries.add(new Entry(12f, 78.5f));
+        midGreenEntries.add(new Entry(13f, 79.5f));
+        midGreenEntries.add(new Entry(14f, 80.8f));
+        midGreenEntries.add(new Entry(15f, 81.8f));
+        midGreenEntries.add(new Entry(16f, 82.8f));
+        midGreenEntries.add(new Entry(17f, 83.9f));
+        midGreenEntries.add(new Entry(18f, 85f));
+        midGreenEntries.add(new Entry(19f, 86f));
+        midGreenEntries.add(new Entry(20f, 87f));
+        midGreenEntries.add(new Entry(21f, 88f));
+        midGreenEntries.add(new Entry(22f, 89f));
+        midGreenEntries.add(new Entry(23f, 89.9f));
+        midGreenEntries.add(new Entry(24f, 91f));
 
         // Highest curve, painted first. Above it the chart background shows.
         whiteEntries.add(new Entry(0f, 55f));
@@ -541,10 +541,10 @@ public class GmpGraphManager {
 
     /**
      * Male height table for x 24 to 60, with 37 points per list, used when age is over 24. At x 60
-     * the curves are orange 96.1, yollow 100.7, yellow 105.1, green 110, greeen 114.9, point 119.7
+     * the curves are orange 96.1, dark yellow 100.7, yellow 105.1, green 110, mid green 114.9, point 119.7
      * and white 123.9.
      */
-    private void Draw_male_height_60(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
+    private void Draw_male_height_60(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
         // Starts at x 24 to line up with the axis minimum initChart sets for ages over 24.
         orangeEntries.add(new Entry(24f, 78f));
         orangeEntries.add(new Entry(25f, 78.2f));
@@ -585,7 +585,7 @@ public class GmpGraphManager {
         orangeEntries.add(new Entry(60f, 96.1f));
 
 
-        // At x 24, yellow is 84.1, above yollow's 81, so the yellow band there spans 81 to 84.1.
+        // At x 24, yellow is 84.1, above dark yellow's 81, so the yellow band there spans 81 to 84.1.
         yellowEntries.add(new Entry(24f, 84.1f));
         yellowEntries.add(new Entry(25f, 84.9f));
         yellowEntries.add(new Entry(26f, 85.1f));
@@ -664,44 +664,44 @@ public class GmpGraphManager {
         pointEntries.add(new Entry(60f, 119.7f));
 
 
-        // Yollow sits between orange 78 and yellow 84.1 at x 24.
-        yollowEntries.add(new Entry(24f, 81f));
-        yollowEntries.add(new Entry(25f, 81.5f));
-        yollowEntries.add(new Entry(26f, 82.5f));
-        yollowEntries.add(new Entry(27f, 83.2f));
-        yollowEntries.add(new Entry(28f, 83.5f));
-        yollowEntries.add(new Entry(29f, 84.5f));
-        yollowEntries.add(new Entry(30f, 85.2f));
-        yollowEntries.add(new Entry(31f, 85.5f));
-        yollowEntries.add(new Entry(32f, 86.5f));
-        yollowEntries.add(new Entry(33f, 86.9f));
-        yollowEntries.add(new Entry(34f, 87.5f));
-        yollowEntries.add(new Entry(35f, 88.2f));
-        yollowEntries.add(new Entry(36f, 88.5f));
-        yollowEntries.add(new Entry(37f, 89.3f));
-        yollowEntries.add(new Entry(38f, 89.9f));
-        yollowEntries.add(new Entry(39f, 90.2f));
-        yollowEntries.add(new Entry(40f, 90.9f));
-        yollowEntries.add(new Entry(41f, 91.5f));
-        yollowEntries.add(new Entry(42f, 91.9f));
-        yollowEntries.add(new Entry(43f, 92.5f));
-        yollowEntries.add(new Entry(44f, 93f));
-        yollowEntries.add(new Entry(45f, 93.5f));
-        yollowEntries.add(new Entry(46f, 94f));
-        yollowEntries.add(new Entry(47f, 94.5f));
-        yollowEntries.add(new Entry(48f, 94.9f));
-        yollowEntries.add(new Entry(49f, 95.2f));
-        yollowEntries.add(new Entry(50f, 95.9f));
-        yollowEntries.add(new Entry(51f, 96.2f));
-        yollowEntries.add(new Entry(52f, 96.9f));
-        yollowEntries.add(new Entry(53f, 97.5f));
-        yollowEntries.add(new Entry(54f, 97.6f));
-        yollowEntries.add(new Entry(55f, 98.5f));
-        yollowEntries.add(new Entry(56f, 98.6f));
-        yollowEntries.add(new Entry(57f, 99.2f));
-        yollowEntries.add(new Entry(58f, 99.7f));
-        yollowEntries.add(new Entry(59f, 100.2f));
-        yollowEntries.add(new Entry(60f, 100.7f));
+        // Dark yellow sits between orange 78 and yellow 84.1 at x 24.
+        darkYellowEntries.add(new Entry(24f, 81f));
+        darkYellowEntries.add(new Entry(25f, 81.5f));
+        darkYellowEntries.add(new Entry(26f, 82.5f));
+        darkYellowEntries.add(new Entry(27f, 83.2f));
+        darkYellowEntries.add(new Entry(28f, 83.5f));
+        darkYellowEntries.add(new Entry(29f, 84.5f));
+        darkYellowEntries.add(new Entry(30f, 85.2f));
+        darkYellowEntries.add(new Entry(31f, 85.5f));
+        darkYellowEntries.add(new Entry(32f, 86.5f));
+        darkYellowEntries.add(new Entry(33f, 86.9f));
+        darkYellowEntries.add(new Entry(34f, 87.5f));
+        darkYellowEntries.add(new Entry(35f, 88.2f));
+        darkYellowEntries.add(new Entry(36f, 88.5f));
+        darkYellowEntries.add(new Entry(37f, 89.3f));
+        darkYellowEntries.add(new Entry(38f, 89.9f));
+        darkYellowEntries.add(new Entry(39f, 90.2f));
+        darkYellowEntries.add(new Entry(40f, 90.9f));
+        darkYellowEntries.add(new Entry(41f, 91.5f));
+        darkYellowEntries.add(new Entry(42f, 91.9f));
+        darkYellowEntries.add(new Entry(43f, 92.5f));
+        darkYellowEntries.add(new Entry(44f, 93f));
+        darkYellowEntries.add(new Entry(45f, 93.5f));
+        darkYellowEntries.add(new Entry(46f, 94f));
+        darkYellowEntries.add(new Entry(47f, 94.5f));
+        darkYellowEntries.add(new Entry(48f, 94.9f));
+        darkYellowEntries.add(new Entry(49f, 95.2f));
+        darkYellowEntries.add(new Entry(50f, 95.9f));
+        darkYellowEntries.add(new Entry(51f, 96.2f));
+        darkYellowEntries.add(new Entry(52f, 96.9f));
+        darkYellowEntries.add(new Entry(53f, 97.5f));
+        darkYellowEntries.add(new Entry(54f, 97.6f));
+        darkYellowEntries.add(new Entry(55f, 98.5f));
+        darkYellowEntries.add(new Entry(56f, 98.6f));
+        darkYellowEntries.add(new Entry(57f, 99.2f));
+        darkYellowEntries.add(new Entry(58f, 99.7f));
+        darkYellowEntries.add(new Entry(59f, 100.2f));
+        darkYellowEntries.add(new Entry(60f, 100.7f));
 
 
         // Green band top. At x 24 the green band spans yellow 84.1 to green 87.
@@ -744,44 +744,44 @@ public class GmpGraphManager {
         greenEntries.add(new Entry(60f, 110f));
 
 
-        // Greeen band top. At x 24 it spans green 87 to greeen 90.2.
-        greeenEntries.add(new Entry(24f, 90.2f));
-        greeenEntries.add(new Entry(25f, 91.1f));
-        greeenEntries.add(new Entry(26f, 91.9f));
-        greeenEntries.add(new Entry(27f, 92.8f));
-        greeenEntries.add(new Entry(28f, 93.5f));
-        greeenEntries.add(new Entry(29f, 94.2f));
-        greeenEntries.add(new Entry(30f, 95.5f));
-        greeenEntries.add(new Entry(31f, 96.2f));
-        greeenEntries.add(new Entry(32f, 96.9f));
-        greeenEntries.add(new Entry(33f, 97.5f));
-        greeenEntries.add(new Entry(34f, 98.5f));
-        greeenEntries.add(new Entry(35f, 99.1f));
-        greeenEntries.add(new Entry(36f, 99.7f));
-        greeenEntries.add(new Entry(37f, 100.6f));
-        greeenEntries.add(new Entry(38f, 101.2f));
-        greeenEntries.add(new Entry(39f, 101.7f));
-        greeenEntries.add(new Entry(40f, 102.5f));
-        greeenEntries.add(new Entry(41f, 103.4f));
-        greeenEntries.add(new Entry(42f, 103.5f));
-        greeenEntries.add(new Entry(43f, 104.5f));
-        greeenEntries.add(new Entry(44f, 105.1f));
-        greeenEntries.add(new Entry(45f, 105.5f));
-        greeenEntries.add(new Entry(46f, 106.4f));
-        greeenEntries.add(new Entry(47f, 106.7f));
-        greeenEntries.add(new Entry(48f, 107.5f));
-        greeenEntries.add(new Entry(49f, 108.2f));
-        greeenEntries.add(new Entry(50f, 108.6f));
-        greeenEntries.add(new Entry(51f, 109.2f));
-        greeenEntries.add(new Entry(52f, 109.9f));
-        greeenEntries.add(new Entry(53f, 110.4f));
-        greeenEntries.add(new Entry(54f, 111.2f));
-        greeenEntries.add(new Entry(55f, 111.5f));
-        greeenEntries.add(new Entry(56f, 112.3f));
-        greeenEntries.add(new Entry(57f, 112.5f));
-        greeenEntries.add(new Entry(58f, 113.5f));
-        greeenEntries.add(new Entry(59f, 114f));
-        greeenEntries.add(new Entry(60f, 114.9f));
+        // Mid green band top. At x 24 it spans green 87 to mid green 90.2.
+        midGreenEntries.add(new Entry(24f, 90.2f));
+        midGreenEntries.add(new Entry(25f, 91.1f));
+        midGreenEntries.add(new Entry(26f, 91.9f));
+        midGreenEntries.add(new Entry(27f, 92.8f));
+        midGreenEntries.add(new Entry(28f, 93.5f));
+        midGreenEntries.add(new Entry(29f, 94.2f));
+        midGreenEntries.add(new Entry(30f, 95.5f));
+        midGreenEntries.add(new Entry(31f, 96.2f));
+        midGreenEntries.add(new Entry(32f, 96.9f));
+        midGreenEntries.add(new Entry(33f, 97.5f));
+        midGreenEntries.add(new Entry(34f, 98.5f));
+        midGreenEntries.add(new Entry(35f, 99.1f));
+        midGreenEntries.add(new Entry(36f, 99.7f));
+        midGreenEntries.add(new Entry(37f, 100.6f));
+        midGreenEntries.add(new Entry(38f, 101.2f));
+        midGreenEntries.add(new Entry(39f, 101.7f));
+        midGreenEntries.add(new Entry(40f, 102.5f));
+        midGreenEntries.add(new Entry(41f, 103.4f));
+        midGreenEntries.add(new Entry(42f, 103.5f));
+        midGreenEntries.add(new Entry(43f, 104.5f));
+        midGreenEntries.add(new Entry(44f, 105.1f));
+        midGreenEntries.add(new Entry(45f, 105.5f));
+        midGreenEntries.add(new Entry(46f, 106.4f));
+        midGreenEntries.add(new Entry(47f, 106.7f));
+        midGreenEntries.add(new Entry(48f, 107.5f));
+        midGreenEntries.add(new Entry(49f, 108.2f));
+        midGreenEntries.add(new Entry(50f, 108.6f));
+        midGreenEntries.add(new Entry(51f, 109.2f));
+        midGreenEntries.add(new Entry(52f, 109.9f));
+        midGreenEntries.add(new Entry(53f, 110.4f));
+        midGreenEntries.add(new Entry(54f, 111.2f));
+        midGreenEntries.add(new Entry(55f, 111.5f));
+        midGreenEntries.add(new Entry(56f, 112.3f));
+        midGreenEntries.add(new Entry(57f, 112.5f));
+        midGreenEntries.add(new Entry(58f, 113.5f));
+        midGreenEntries.add(new Entry(59f, 114f));
+        midGreenEntries.add(new Entry(60f, 114.9f));
 
         // Highest curve for this table. At x 60 the white band spans point 119.7 to white 123.9.
         whiteEntries.add(new Entry(24f, 95f));
@@ -826,11 +826,11 @@ public class GmpGraphManager {
 
     /**
      * Male weight table for x 0 to 24. It fills all eight lists, including the white area under
-     * orange. At x 24 the curves are white-under 6, orange 8.6, yollow 9.7, yellow 10.8, green
-     * 12.2, greeen 13.6, point 15.3 and white 17.1. These are the same values the 24 to 60 table
+     * orange. At x 24 the curves are white-under 6, orange 8.6, dark yellow 9.7, yellow 10.8, green
+     * 12.2, mid green 13.6, point 15.3 and white 17.1. These are the same values the 24 to 60 table
      * starts with, so the two tables meet at x 24.
      */
-    private void Draw_male_weight_24(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
+    private void Draw_male_weight_24(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
         // At x 0 orange is 2.1 and the white-under curve is 0, so the orange band reaches the axis
         // there. By x 24 it spans 6 to 8.6.
         orangeEntries.add(new Entry(0f, 2.1f));
@@ -860,7 +860,7 @@ public class GmpGraphManager {
         orangeEntries.add(new Entry(24f, 8.6f));
 
 
-        // At x 0 the yellow band spans yollow 2.5 to yellow 2.95.
+        // At x 0 the yellow band spans dark yellow 2.5 to yellow 2.95.
         yellowEntries.add(new Entry(0f, 2.95f));
         yellowEntries.add(new Entry(1f, 3.95f));
         yellowEntries.add(new Entry(2f, 4.95f));
@@ -888,7 +888,7 @@ public class GmpGraphManager {
         yellowEntries.add(new Entry(24f, 10.8f));
 
 
-        // At x 0 the band of the shared green colour below point spans greeen 3.9 to point 4.4.
+        // At x 0 the band of the shared green colour below point spans mid green 3.9 to point 4.4.
         pointEntries.add((new Entry(0f, 4.4f)));
         pointEntries.add((new Entry(1f, 5.7f)));
         pointEntries.add((new Entry(2f, 7.1f)));
@@ -916,32 +916,32 @@ public class GmpGraphManager {
         pointEntries.add((new Entry(24f, 15.3f)));
 
 
-        // Yollow between orange and yellow: 2.5 at x 0, between 2.1 and 2.95.
-        yollowEntries.add((new Entry(0f, 2.5f)));
-        yollowEntries.add((new Entry(1f, 3.45f)));
-        yollowEntries.add((new Entry(2f, 4.3f)));
-        yollowEntries.add((new Entry(3f, 5f)));
-        yollowEntries.add((new Entry(4f, 5.6f)));
-        yollowEntries.add((new Entry(5f, 6f)));
-        yollowEntries.add((new Entry(6f, 6.4f)));
-        yollowEntries.add((new Entry(7f, 6.7f)));
-        yollowEntries.add((new Entry(8f, 6.9f)));
-        yollowEntries.add((new Entry(9f, 7.1f)));
-        yollowEntries.add((new Entry(10f, 7.4f)));
-        yollowEntries.add((new Entry(11f, 7.6f)));
-        yollowEntries.add((new Entry(12f, 7.75f)));
-        yollowEntries.add((new Entry(13f, 7.9f)));
-        yollowEntries.add((new Entry(14f, 8.1f)));
-        yollowEntries.add((new Entry(15f, 8.3f)));
-        yollowEntries.add((new Entry(16f, 8.4f)));
-        yollowEntries.add((new Entry(17f, 8.6f)));
-        yollowEntries.add((new Entry(18f, 8.8f)));
-        yollowEntries.add((new Entry(19f, 8.9f)));
-        yollowEntries.add((new Entry(20f, 9.1f)));
-        yollowEntries.add((new Entry(21f, 9.25f)));
-        yollowEntries.add((new Entry(22f, 9.4f)));
-        yollowEntries.add((new Entry(23f, 9.5f)));
-        yollowEntries.add((new Entry(24f, 9.7f)));
+        // Dark yellow between orange and yellow: 2.5 at x 0, between 2.1 and 2.95.
+        darkYellowEntries.add((new Entry(0f, 2.5f)));
+        darkYellowEntries.add((new Entry(1f, 3.45f)));
+        darkYellowEntries.add((new Entry(2f, 4.3f)));
+        darkYellowEntries.add((new Entry(3f, 5f)));
+        darkYellowEntries.add((new Entry(4f, 5.6f)));
+        darkYellowEntries.add((new Entry(5f, 6f)));
+        darkYellowEntries.add((new Entry(6f, 6.4f)));
+        darkYellowEntries.add((new Entry(7f, 6.7f)));
+        darkYellowEntries.add((new Entry(8f, 6.9f)));
+        darkYellowEntries.add((new Entry(9f, 7.1f)));
+        darkYellowEntries.add((new Entry(10f, 7.4f)));
+        darkYellowEntries.add((new Entry(11f, 7.6f)));
+        darkYellowEntries.add((new Entry(12f, 7.75f)));
+        darkYellowEntries.add((new Entry(13f, 7.9f)));
+        darkYellowEntries.add((new Entry(14f, 8.1f)));
+        darkYellowEntries.add((new Entry(15f, 8.3f)));
+        darkYellowEntries.add((new Entry(16f, 8.4f)));
+        darkYellowEntries.add((new Entry(17f, 8.6f)));
+        darkYellowEntries.add((new Entry(18f, 8.8f)));
+        darkYellowEntries.add((new Entry(19f, 8.9f)));
+        darkYellowEntries.add((new Entry(20f, 9.1f)));
+        darkYellowEntries.add((new Entry(21f, 9.25f)));
+        darkYellowEntries.add((new Entry(22f, 9.4f)));
+        darkYellowEntries.add((new Entry(23f, 9.5f)));
+        darkYellowEntries.add((new Entry(24f, 9.7f)));
 
 
         // Green band top: 3.3 at x 0, above yellow 2.95.
@@ -971,32 +971,32 @@ public class GmpGraphManager {
         greenEntries.add((new Entry(23f, 12f)));
         greenEntries.add((new Entry(24f, 12.2f)));
 
-        // Greeen band top: 3.9 at x 0, between green 3.3 and point 4.4.
-        greeenEntries.add((new Entry(0f, 3.9f)));
-        greeenEntries.add((new Entry(1f, 5.1f)));
-        greeenEntries.add((new Entry(2f, 6.4f)));
-        greeenEntries.add((new Entry(3f, 7.2f)));
-        greeenEntries.add((new Entry(4f, 7.8f)));
-        greeenEntries.add((new Entry(5f, 8.4f)));
-        greeenEntries.add((new Entry(6f, 8.8f)));
-        greeenEntries.add((new Entry(7f, 9.2f)));
-        greeenEntries.add((new Entry(8f, 9.6f)));
-        greeenEntries.add((new Entry(9f, 9.9f)));
-        greeenEntries.add((new Entry(10f, 10.2f)));
-        greeenEntries.add((new Entry(11f, 10.5f)));
-        greeenEntries.add((new Entry(12f, 10.8f)));
-        greeenEntries.add((new Entry(13f, 11f)));
-        greeenEntries.add((new Entry(14f, 11.3f)));
-        greeenEntries.add((new Entry(15f, 11.5f)));
-        greeenEntries.add((new Entry(16f, 11.7f)));
-        greeenEntries.add((new Entry(17f, 12f)));
-        greeenEntries.add((new Entry(18f, 12.2f)));
-        greeenEntries.add((new Entry(19f, 12.5f)));
-        greeenEntries.add((new Entry(20f, 12.7f)));
-        greeenEntries.add((new Entry(21f, 12.9f)));
-        greeenEntries.add((new Entry(22f, 13.2f)));
-        greeenEntries.add((new Entry(23f, 13.4f)));
-        greeenEntries.add((new Entry(24f, 13.6f)));
+        // Mid green band top: 3.9 at x 0, between green 3.3 and point 4.4.
+        midGreenEntries.add((new Entry(0f, 3.9f)));
+        midGreenEntries.add((new Entry(1f, 5.1f)));
+        midGreenEntries.add((new Entry(2f, 6.4f)));
+        midGreenEntries.add((new Entry(3f, 7.2f)));
+        midGreenEntries.add((new Entry(4f, 7.8f)));
+        midGreenEntries.add((new Entry(5f, 8.4f)));
+        midGreenEntries.add((new Entry(6f, 8.8f)));
+        midGreenEntries.add((new Entry(7f, 9.2f)));
+        midGreenEntries.add((new Entry(8f, 9.6f)));
+        midGreenEntries.add((new Entry(9f, 9.9f)));
+        midGreenEntries.add((new Entry(10f, 10.2f)));
+        midGreenEntries.add((new Entry(11f, 10.5f)));
+        midGreenEntries.add((new Entry(12f, 10.8f)));
+        midGreenEntries.add((new Entry(13f, 11f)));
+        midGreenEntries.add((new Entry(14f, 11.3f)));
+        midGreenEntries.add((new Entry(15f, 11.5f)));
+        midGreenEntries.add((new Entry(16f, 11.7f)));
+        midGreenEntries.add((new Entry(17f, 12f)));
+        midGreenEntries.add((new Entry(18f, 12.2f)));
+        midGreenEntries.add((new Entry(19f, 12.5f)));
+        midGreenEntries.add((new Entry(20f, 12.7f)));
+        midGreenEntries.add((new Entry(21f, 12.9f)));
+        midGreenEntries.add((new Entry(22f, 13.2f)));
+        midGreenEntries.add((new Entry(23f, 13.4f)));
+        midGreenEntries.add((new Entry(24f, 13.6f)));
 
 
         // Highest curve. At x 0 the white band spans point 4.4 to white 5.
@@ -1060,10 +1060,10 @@ public class GmpGraphManager {
 
     /**
      * Male weight table for x 24 to 60, used when age is over 24. Its x 24 values match the end of
-     * the 0 to 24 table. At x 60 the curves are white-under 9, orange 12.4, yollow 14, yellow 16,
-     * green 18.3, greeen 21, point 24.1 and white 28.
+     * the 0 to 24 table. At x 60 the curves are white-under 9, orange 12.4, dark yellow 14, yellow 16,
+     * green 18.3, mid green 21, point 24.1 and white 28.
      */
-    private void Draw_male_weight_60(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
+    private void Draw_male_weight_60(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
         // Orange rises by 0.1 per x step from 8.6 at x 24 to 12.4 at x 60.
         orangeEntries.add(new Entry(24f, 8.6f));
         orangeEntries.add(new Entry(25f, 8.8f));
@@ -1103,7 +1103,7 @@ public class GmpGraphManager {
         orangeEntries.add(new Entry(59f, 12.3f));
         orangeEntries.add(new Entry(60f, 12.4f));
 
-        // At x 60 the yellow band spans yollow 14 to yellow 16.
+        // At x 60 the yellow band spans dark yellow 14 to yellow 16.
         yellowEntries.add(new Entry(24f, 10.8f));
         yellowEntries.add(new Entry(25f, 11f));
         yellowEntries.add(new Entry(26f, 11.1f));
@@ -1142,44 +1142,44 @@ public class GmpGraphManager {
         yellowEntries.add(new Entry(59f, 15.85f));
         yellowEntries.add(new Entry(60f, 16f));
 
-        // Yollow sits between orange and yellow: 9.7 at x 24, between 8.6 and 10.8.
-        yollowEntries.add(new Entry(24f, 9.7f));
-        yollowEntries.add(new Entry(25f, 9.8f));
-        yollowEntries.add(new Entry(26f, 10f));
-        yollowEntries.add(new Entry(27f, 10.1f));
-        yollowEntries.add(new Entry(28f, 10.2f));
-        yollowEntries.add(new Entry(29f, 10.4f));
-        yollowEntries.add(new Entry(30f, 10.5f));
-        yollowEntries.add(new Entry(31f, 10.7f));
-        yollowEntries.add(new Entry(32f, 10.8f));
-        yollowEntries.add(new Entry(33f, 10.9f));
-        yollowEntries.add(new Entry(34f, 11f));
-        yollowEntries.add(new Entry(35f, 11.2f));
-        yollowEntries.add(new Entry(36f, 11.3f));
-        yollowEntries.add(new Entry(37f, 11.4f));
-        yollowEntries.add(new Entry(38f, 11.5f));
-        yollowEntries.add(new Entry(39f, 11.6f));
-        yollowEntries.add(new Entry(40f, 11.7f));
-        yollowEntries.add(new Entry(41f, 11.8f));
-        yollowEntries.add(new Entry(42f, 11.9f));
-        yollowEntries.add(new Entry(43f, 12f));
-        yollowEntries.add(new Entry(44f, 12.1f));
-        yollowEntries.add(new Entry(45f, 12.2f));
-        yollowEntries.add(new Entry(46f, 12.3f));
-        yollowEntries.add(new Entry(47f, 12.5f));
-        yollowEntries.add(new Entry(48f, 12.65f));
-        yollowEntries.add(new Entry(49f, 12.75f));
-        yollowEntries.add(new Entry(50f, 13f));
-        yollowEntries.add(new Entry(51f, 13.15f));
-        yollowEntries.add(new Entry(52f, 13.25f));
-        yollowEntries.add(new Entry(53f, 13.35f));
-        yollowEntries.add(new Entry(54f, 13.4f));
-        yollowEntries.add(new Entry(55f, 13.55f));
-        yollowEntries.add(new Entry(56f, 13.65f));
-        yollowEntries.add(new Entry(57f, 13.75f));
-        yollowEntries.add(new Entry(58f, 13.85f));
-        yollowEntries.add(new Entry(59f, 13.95f));
-        yollowEntries.add(new Entry(60f, 14f));
+        // Dark yellow sits between orange and yellow: 9.7 at x 24, between 8.6 and 10.8.
+        darkYellowEntries.add(new Entry(24f, 9.7f));
+        darkYellowEntries.add(new Entry(25f, 9.8f));
+        darkYellowEntries.add(new Entry(26f, 10f));
+        darkYellowEntries.add(new Entry(27f, 10.1f));
+        darkYellowEntries.add(new Entry(28f, 10.2f));
+        darkYellowEntries.add(new Entry(29f, 10.4f));
+        darkYellowEntries.add(new Entry(30f, 10.5f));
+        darkYellowEntries.add(new Entry(31f, 10.7f));
+        darkYellowEntries.add(new Entry(32f, 10.8f));
+        darkYellowEntries.add(new Entry(33f, 10.9f));
+        darkYellowEntries.add(new Entry(34f, 11f));
+        darkYellowEntries.add(new Entry(35f, 11.2f));
+        darkYellowEntries.add(new Entry(36f, 11.3f));
+        darkYellowEntries.add(new Entry(37f, 11.4f));
+        darkYellowEntries.add(new Entry(38f, 11.5f));
+        darkYellowEntries.add(new Entry(39f, 11.6f));
+        darkYellowEntries.add(new Entry(40f, 11.7f));
+        darkYellowEntries.add(new Entry(41f, 11.8f));
+        darkYellowEntries.add(new Entry(42f, 11.9f));
+        darkYellowEntries.add(new Entry(43f, 12f));
+        darkYellowEntries.add(new Entry(44f, 12.1f));
+        darkYellowEntries.add(new Entry(45f, 12.2f));
+        darkYellowEntries.add(new Entry(46f, 12.3f));
+        darkYellowEntries.add(new Entry(47f, 12.5f));
+        darkYellowEntries.add(new Entry(48f, 12.65f));
+        darkYellowEntries.add(new Entry(49f, 12.75f));
+        darkYellowEntries.add(new Entry(50f, 13f));
+        darkYellowEntries.add(new Entry(51f, 13.15f));
+        darkYellowEntries.add(new Entry(52f, 13.25f));
+        darkYellowEntries.add(new Entry(53f, 13.35f));
+        darkYellowEntries.add(new Entry(54f, 13.4f));
+        darkYellowEntries.add(new Entry(55f, 13.55f));
+        darkYellowEntries.add(new Entry(56f, 13.65f));
+        darkYellowEntries.add(new Entry(57f, 13.75f));
+        darkYellowEntries.add(new Entry(58f, 13.85f));
+        darkYellowEntries.add(new Entry(59f, 13.95f));
+        darkYellowEntries.add(new Entry(60f, 14f));
 
         // Highest curve, from 17.1 at x 24 to 28 at x 60.
         whiteEntries.add(new Entry(24f, 17.1f));
@@ -1299,44 +1299,44 @@ public class GmpGraphManager {
         greenEntries.add(new Entry(59f, 18.2f));
         greenEntries.add(new Entry(60f, 18.3f));
 
-        // Greeen band top: 13.6 at x 24, between green 12.2 and point 15.3.
-        greeenEntries.add(new Entry(24f, 13.6f));
-        greeenEntries.add(new Entry(25f, 13.9f));
-        greeenEntries.add(new Entry(26f, 14.1f));
-        greeenEntries.add(new Entry(27f, 14.3f));
-        greeenEntries.add(new Entry(28f, 14.5f));
-        greeenEntries.add(new Entry(29f, 14.8f));
-        greeenEntries.add(new Entry(30f, 15f));
-        greeenEntries.add(new Entry(31f, 15.2f));
-        greeenEntries.add(new Entry(32f, 15.4f));
-        greeenEntries.add(new Entry(33f, 15.6f));
-        greeenEntries.add(new Entry(34f, 15.7f));
-        greeenEntries.add(new Entry(35f, 16f));
-        greeenEntries.add(new Entry(36f, 16.2f));
-        greeenEntries.add(new Entry(37f, 16.4f));
-        greeenEntries.add(new Entry(38f, 16.6f));
-        greeenEntries.add(new Entry(39f, 16.7f));
-        greeenEntries.add(new Entry(40f, 17f));
-        greeenEntries.add(new Entry(41f, 17.2f));
-        greeenEntries.add(new Entry(42f, 17.4f));
-        greeenEntries.add(new Entry(43f, 17.6f));
-        greeenEntries.add(new Entry(44f, 17.8f));
-        greeenEntries.add(new Entry(45f, 18f));
-        greeenEntries.add(new Entry(46f, 18.2f));
-        greeenEntries.add(new Entry(47f, 18.4f));
-        greeenEntries.add(new Entry(48f, 18.6f));
-        greeenEntries.add(new Entry(49f, 18.9f));
-        greeenEntries.add(new Entry(50f, 19f));
-        greeenEntries.add(new Entry(51f, 19.2f));
-        greeenEntries.add(new Entry(52f, 19.4f));
-        greeenEntries.add(new Entry(53f, 19.6f));
-        greeenEntries.add(new Entry(54f, 19.9f));
-        greeenEntries.add(new Entry(55f, 20f));
-        greeenEntries.add(new Entry(56f, 20.2f));
-        greeenEntries.add(new Entry(57f, 20.4f));
-        greeenEntries.add(new Entry(58f, 20.6f));
-        greeenEntries.add(new Entry(59f, 20.9f));
-        greeenEntries.add(new Entry(60f, 21f));
+        // Mid green band top: 13.6 at x 24, between green 12.2 and point 15.3.
+        midGreenEntries.add(new Entry(24f, 13.6f));
+        midGreenEntries.add(new Entry(25f, 13.9f));
+        midGreenEntries.add(new Entry(26f, 14.1f));
+        midGreenEntries.add(new Entry(27f, 14.3f));
+        midGreenEntries.add(new Entry(28f, 14.5f));
+        midGreenEntries.add(new Entry(29f, 14.8f));
+        midGreenEntries.add(new Entry(30f, 15f));
+        midGreenEntries.add(new Entry(31f, 15.2f));
+        midGreenEntries.add(new Entry(32f, 15.4f));
+        midGreenEntries.add(new Entry(33f, 15.6f));
+        midGreenEntries.add(new Entry(34f, 15.7f));
+        midGreenEntries.add(new Entry(35f, 16f));
+        midGreenEntries.add(new Entry(36f, 16.2f));
+        midGreenEntries.add(new Entry(37f, 16.4f));
+        midGreenEntries.add(new Entry(38f, 16.6f));
+        midGreenEntries.add(new Entry(39f, 16.7f));
+        midGreenEntries.add(new Entry(40f, 17f));
+        midGreenEntries.add(new Entry(41f, 17.2f));
+        midGreenEntries.add(new Entry(42f, 17.4f));
+        midGreenEntries.add(new Entry(43f, 17.6f));
+        midGreenEntries.add(new Entry(44f, 17.8f));
+        midGreenEntries.add(new Entry(45f, 18f));
+        midGreenEntries.add(new Entry(46f, 18.2f));
+        midGreenEntries.add(new Entry(47f, 18.4f));
+        midGreenEntries.add(new Entry(48f, 18.6f));
+        midGreenEntries.add(new Entry(49f, 18.9f));
+        midGreenEntries.add(new Entry(50f, 19f));
+        midGreenEntries.add(new Entry(51f, 19.2f));
+        midGreenEntries.add(new Entry(52f, 19.4f));
+        midGreenEntries.add(new Entry(53f, 19.6f));
+        midGreenEntries.add(new Entry(54f, 19.9f));
+        midGreenEntries.add(new Entry(55f, 20f));
+        midGreenEntries.add(new Entry(56f, 20.2f));
+        midGreenEntries.add(new Entry(57f, 20.4f));
+        midGreenEntries.add(new Entry(58f, 20.6f));
+        midGreenEntries.add(new Entry(59f, 20.9f));
+        midGreenEntries.add(new Entry(60f, 21f));
 
         // Point curve: 15.3 at x 24 up to 24.1 at x 60. At x 60 the white band spans 24.1 to 28.
         pointEntries.add(new Entry(24f, 15.3f));
@@ -1381,10 +1381,10 @@ public class GmpGraphManager {
 
     /**
      * Female height table for x 0 to 24, with 25 points per list. At x 0 the curves are orange 44,
-     * yollow 45.5, yellow 47.5, green 49, greeen 51, point 53.8 and white 54.9. At x 24 they are
+     * dark yellow 45.5, yellow 47.5, green 49, mid green 51, point 53.8 and white 54.9. At x 24 they are
      * 76.5, 80, 83.4, 85.9, 89.5, 92.9 and 96.5.
      */
-    private void Draw_female_height_24(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
+    private void Draw_female_height_24(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
 
 
         // Lowest curve. For height graphs nothing is painted under it, so orange reaches the axis.
@@ -1414,32 +1414,32 @@ public class GmpGraphManager {
         orangeEntries.add(new Entry(23f, 76f));
         orangeEntries.add(new Entry(24f, 76.5f));
 
-        // Yollow between orange and yellow: at x 0 it spans orange 44 to 45.5.
-        yollowEntries.add(new Entry(0f, 45.5f));
-        yollowEntries.add(new Entry(1f, 49.5f));
-        yollowEntries.add(new Entry(2f, 53f));
-        yollowEntries.add(new Entry(3f, 55.5f));
-        yollowEntries.add(new Entry(4f, 56.5f));
-        yollowEntries.add(new Entry(5f, 59.9f));
-        yollowEntries.add(new Entry(6f, 61.2f));
-        yollowEntries.add(new Entry(7f, 62.5f));
-        yollowEntries.add(new Entry(8f, 64f));
-        yollowEntries.add(new Entry(9f, 65.5f));
-        yollowEntries.add(new Entry(10f, 66.5f));
-        yollowEntries.add(new Entry(11f, 67.5f));
-        yollowEntries.add(new Entry(12f, 68.8f));
-        yollowEntries.add(new Entry(13f, 70f));
-        yollowEntries.add(new Entry(14f, 71f));
-        yollowEntries.add(new Entry(15f, 72f));
-        yollowEntries.add(new Entry(16f, 73f));
-        yollowEntries.add(new Entry(17f, 74f));
-        yollowEntries.add(new Entry(18f, 74.9f));
-        yollowEntries.add(new Entry(19f, 75.4f));
-        yollowEntries.add(new Entry(20f, 76.5f));
-        yollowEntries.add(new Entry(21f, 77.5f));
-        yollowEntries.add(new Entry(22f, 78.5f));
-        yollowEntries.add(new Entry(23f, 79.5f));
-        yollowEntries.add(new Entry(24f, 80f));
+        // Dark yellow between orange and yellow: at x 0 it spans orange 44 to 45.5.
+        darkYellowEntries.add(new Entry(0f, 45.5f));
+        darkYellowEntries.add(new Entry(1f, 49.5f));
+        darkYellowEntries.add(new Entry(2f, 53f));
+        darkYellowEntries.add(new Entry(3f, 55.5f));
+        darkYellowEntries.add(new Entry(4f, 56.5f));
+        darkYellowEntries.add(new Entry(5f, 59.9f));
+        darkYellowEntries.add(new Entry(6f, 61.2f));
+        darkYellowEntries.add(new Entry(7f, 62.5f));
+        darkYellowEntries.add(new Entry(8f, 64f));
+        darkYellowEntries.add(new Entry(9f, 65.5f));
+        darkYellowEntries.add(new Entry(10f, 66.5f));
+        darkYellowEntries.add(new Entry(11f, 67.5f));
+        darkYellowEntries.add(new Entry(12f, 68.8f));
+        darkYellowEntries.add(new Entry(13f, 70f));
+        darkYellowEntries.add(new Entry(14f, 71f));
+        darkYellowEntries.add(new Entry(15f, 72f));
+        darkYellowEntries.add(new Entry(16f, 73f));
+        darkYellowEntries.add(new Entry(17f, 74f));
+        darkYellowEntries.add(new Entry(18f, 74.9f));
+        darkYellowEntries.add(new Entry(19f, 75.4f));
+        darkYellowEntries.add(new Entry(20f, 76.5f));
+        darkYellowEntries.add(new Entry(21f, 77.5f));
+        darkYellowEntries.add(new Entry(22f, 78.5f));
+        darkYellowEntries.add(new Entry(23f, 79.5f));
+        darkYellowEntries.add(new Entry(24f, 80f));
 
         // Yellow band top: 47.5 at x 0, so the yellow band there spans 45.5 to 47.5.
         yellowEntries.add(new Entry(0f, 47.5f));
@@ -1495,34 +1495,34 @@ public class GmpGraphManager {
         greenEntries.add(new Entry(23f, 85.5f));
         greenEntries.add(new Entry(24f, 85.9f));
 
-        // Greeen band top: 51 at x 0, between green 49 and point 53.8.
-        greeenEntries.add(new Entry(0f, 51f));
-        greeenEntries.add(new Entry(1f, 55.5f));
-        greeenEntries.add(new Entry(2f, 59f));
-        greeenEntries.add(new Entry(3f, 61.8f));
-        greeenEntries.add(new Entry(4f, 64.5f));
-        greeenEntries.add(new Entry(5f, 66.5f));
-        greeenEntries.add(new Entry(6f, 68f));
-        greeenEntries.add(new Entry(7f, 69.8f));
-        greeenEntries.add(new Entry(8f, 71f));
-        greeenEntries.add(new Entry(9f, 72.5f));
-        greeenEntries.add(new Entry(10f, 73.7f));
-        greeenEntries.add(new Entry(11f, 75.2f));
-        greeenEntries.add(new Entry(12f, 76.5f));
-        greeenEntries.add(new Entry(13f, 77.8f));
-        greeenEntries.add(new Entry(14f, 79.2f));
-        greeenEntries.add(new Entry(15f, 80.2f));
-        greeenEntries.add(new Entry(16f, 81.5f));
-        greeenEntries.add(new Entry(17f, 82.5f));
-        greeenEntries.add(new Entry(18f, 83.5f));
-        greeenEntries.add(new Entry(19f, 84.5f));
+        // Mid green band top: 51 at x 0, between green 49 and point 53.8.
+        midGreenEntries.add(new Entry(0f, 51f));
+        midGreenEntries.add(new Entry(1f, 55.5f));
+        midGreenEntries.add(new Entry(2f, 59f));
+        midGreenEntries.add(new Entry(3f, 61.8f));
+        midGreenEntries.add(new Entry(4f, 64.5f));
+        midGreenEntries.add(new Entry(5f, 66.5f));
+        midGreenEntries.add(new Entry(6f, 68f));
+        midGreenEntries.add(new Entry(7f, 69.8f));
+        midGreenEntries.add(new Entry(8f, 71f));
+        midGreenEntries.add(new Entry(9f, 72.5f));
+        midGreenEntries.add(new Entry(10f, 73.7f));
+        midGreenEntries.add(new Entry(11f, 75.2f));
+        midGreenEntries.add(new Entry(12f, 76.5f));
+        midGreenEntries.add(new Entry(13f, 77.8f));
+        midGreenEntries.add(new Entry(14f, 79.2f));
+        midGreenEntries.add(new Entry(15f, 80.2f));
+        midGreenEntries.add(new Entry(16f, 81.5f));
+        midGreenEntries.add(new Entry(17f, 82.5f));
+        midGreenEntries.add(new Entry(18f, 83.5f));
+        midGreenEntries.add(new Entry(19f, 84.5f));
 
 
-        greeenEntries.add(new Entry(20f, 85.3f));
-        greeenEntries.add(new Entry(21f, 86.5f));
-        greeenEntries.add(new Entry(22f, 87.5f));
-        greeenEntries.add(new Entry(23f, 88.5f));
-        greeenEntries.add(new Entry(24f, 89.5f));
+        midGreenEntries.add(new Entry(20f, 85.3f));
+        midGreenEntries.add(new Entry(21f, 86.5f));
+        midGreenEntries.add(new Entry(22f, 87.5f));
+        midGreenEntries.add(new Entry(23f, 88.5f));
+        midGreenEntries.add(new Entry(24f, 89.5f));
 
 
         // Point curve. At x 24 the white band spans point 92.9 to white 96.5.
@@ -1583,9 +1583,9 @@ public class GmpGraphManager {
 
     /**
      * Female height table for x 24 to 60, used when age is over 24. At x 60 the curves are orange
-     * 95.2, yollow 99.8, yellow 104.9, green 109.5, greeen 114.4, point 118.9 and white 123.9.
+     * 95.2, dark yellow 99.8, yellow 104.9, green 109.5, mid green 114.4, point 118.9 and white 123.9.
      */
-    private void Draw_female_height_60(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
+    private void Draw_female_height_60(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries) {
 
         // Starts at x 24 to meet the axis minimum initChart sets for ages over 24.
         orangeEntries.add(new Entry(24f, 76.2f));
@@ -1627,47 +1627,47 @@ public class GmpGraphManager {
         orangeEntries.add(new Entry(60f, 95.2f));
 
 
-        // Yollow sits between orange 76.2 and yellow 82.5 at x 24.
-        yollowEntries.add(new Entry(24f, 79.5f));
-        yollowEntries.add(new Entry(25f, 80f));
-        yollowEntries.add(new Entry(26f, 80.9f));
-        yollowEntries.add(new Entry(27f, 81.5f));
-        yollowEntries.add(new Entry(28f, 82.5f));
-        yollowEntries.add(new Entry(29f, 82.6f));
-        yollowEntries.add(new Entry(30f, 83.5f));
-        yollowEntries.add(new Entry(31f, 84.5f));
-        yollowEntries.add(new Entry(32f, 84.9f));
-        yollowEntries.add(new Entry(33f, 85.5f));
-        yollowEntries.add(new Entry(34f, 86.5f));
-        yollowEntries.add(new Entry(35f, 86.6f));
-        yollowEntries.add(new Entry(36f, 87.5f));
-        yollowEntries.add(new Entry(37f, 88f));
-        yollowEntries.add(new Entry(38f, 88.5f));
-        yollowEntries.add(new Entry(39f, 89.5f));
-        yollowEntries.add(new Entry(40f, 89.8f));
-        yollowEntries.add(new Entry(41f, 90.5f));
-        yollowEntries.add(new Entry(42f, 90.9f));
-        yollowEntries.add(new Entry(43f, 91.5f));
-        yollowEntries.add(new Entry(44f, 92.1f));
-        yollowEntries.add(new Entry(45f, 92.5f));
-        yollowEntries.add(new Entry(46f, 93.4f));
-        yollowEntries.add(new Entry(47f, 93.7f));
-        yollowEntries.add(new Entry(48f, 94.5f));
-        yollowEntries.add(new Entry(49f, 94.6f));
-        yollowEntries.add(new Entry(50f, 95.3f));
-        yollowEntries.add(new Entry(51f, 95.5f));
-        yollowEntries.add(new Entry(52f, 96.3f));
-        yollowEntries.add(new Entry(53f, 96.7f));
-        yollowEntries.add(new Entry(54f, 97.3f));
-        yollowEntries.add(new Entry(55f, 97.9f));
-        yollowEntries.add(new Entry(56f, 98.5f));
-        yollowEntries.add(new Entry(57f, 98.8f));
-        yollowEntries.add(new Entry(58f, 99f));
-        yollowEntries.add(new Entry(59f, 99.5f));
-        yollowEntries.add(new Entry(60f, 99.8f));
+        // Dark yellow sits between orange 76.2 and yellow 82.5 at x 24.
+        darkYellowEntries.add(new Entry(24f, 79.5f));
+        darkYellowEntries.add(new Entry(25f, 80f));
+        darkYellowEntries.add(new Entry(26f, 80.9f));
+        darkYellowEntries.add(new Entry(27f, 81.5f));
+        darkYellowEntries.add(new Entry(28f, 82.5f));
+        darkYellowEntries.add(new Entry(29f, 82.6f));
+        darkYellowEntries.add(new Entry(30f, 83.5f));
+        darkYellowEntries.add(new Entry(31f, 84.5f));
+        darkYellowEntries.add(new Entry(32f, 84.9f));
+        darkYellowEntries.add(new Entry(33f, 85.5f));
+        darkYellowEntries.add(new Entry(34f, 86.5f));
+        darkYellowEntries.add(new Entry(35f, 86.6f));
+        darkYellowEntries.add(new Entry(36f, 87.5f));
+        darkYellowEntries.add(new Entry(37f, 88f));
+        darkYellowEntries.add(new Entry(38f, 88.5f));
+        darkYellowEntries.add(new Entry(39f, 89.5f));
+        darkYellowEntries.add(new Entry(40f, 89.8f));
+        darkYellowEntries.add(new Entry(41f, 90.5f));
+        darkYellowEntries.add(new Entry(42f, 90.9f));
+        darkYellowEntries.add(new Entry(43f, 91.5f));
+        darkYellowEntries.add(new Entry(44f, 92.1f));
+        darkYellowEntries.add(new Entry(45f, 92.5f));
+        darkYellowEntries.add(new Entry(46f, 93.4f));
+        darkYellowEntries.add(new Entry(47f, 93.7f));
+        darkYellowEntries.add(new Entry(48f, 94.5f));
+        darkYellowEntries.add(new Entry(49f, 94.6f));
+        darkYellowEntries.add(new Entry(50f, 95.3f));
+        darkYellowEntries.add(new Entry(51f, 95.5f));
+        darkYellowEntries.add(new Entry(52f, 96.3f));
+        darkYellowEntries.add(new Entry(53f, 96.7f));
+        darkYellowEntries.add(new Entry(54f, 97.3f));
+        darkYellowEntries.add(new Entry(55f, 97.9f));
+        darkYellowEntries.add(new Entry(56f, 98.5f));
+        darkYellowEntries.add(new Entry(57f, 98.8f));
+        darkYellowEntries.add(new Entry(58f, 99f));
+        darkYellowEntries.add(new Entry(59f, 99.5f));
+        darkYellowEntries.add(new Entry(60f, 99.8f));
 
 
-        // Yellow band top: at x 24 the yellow band spans yollow 79.5 to 82.5.
+        // Yellow band top: at x 24 the yellow band spans dark yellow 79.5 to 82.5.
         yellowEntries.add(new Entry(24f, 82.5f));
         yellowEntries.add(new Entry(25f, 83.5f));
         yellowEntries.add(new Entry(26f, 84.5f));
@@ -1745,44 +1745,44 @@ public class GmpGraphManager {
         greenEntries.add(new Entry(59f, 108.9f));
         greenEntries.add(new Entry(60f, 109.5f));
 
-        // Greeen band top: at x 24 it spans green 85.7 to greeen 88.6.
-        greeenEntries.add(new Entry(24f, 88.6f));
-        greeenEntries.add(new Entry(25f, 89.9f));
-        greeenEntries.add(new Entry(26f, 90.7f));
-        greeenEntries.add(new Entry(27f, 91.8f));
-        greeenEntries.add(new Entry(28f, 92.8f));
-        greeenEntries.add(new Entry(29f, 93.5f));
-        greeenEntries.add(new Entry(30f, 94.5f));
-        greeenEntries.add(new Entry(31f, 95f));
-        greeenEntries.add(new Entry(32f, 95.5f));
-        greeenEntries.add(new Entry(33f, 96.5f));
-        greeenEntries.add(new Entry(34f, 97.5f));
-        greeenEntries.add(new Entry(35f, 98.5f));
-        greeenEntries.add(new Entry(36f, 98.9f));
-        greeenEntries.add(new Entry(37f, 99.5f));
-        greeenEntries.add(new Entry(38f, 100.2f));
-        greeenEntries.add(new Entry(39f, 101f));
-        greeenEntries.add(new Entry(40f, 101.5f));
-        greeenEntries.add(new Entry(41f, 102.4f));
-        greeenEntries.add(new Entry(42f, 103.2f));
-        greeenEntries.add(new Entry(43f, 103.8f));
-        greeenEntries.add(new Entry(44f, 104.5f));
-        greeenEntries.add(new Entry(45f, 105.2f));
-        greeenEntries.add(new Entry(46f, 105.6f));
-        greeenEntries.add(new Entry(47f, 106.5f));
-        greeenEntries.add(new Entry(48f, 107f));
-        greeenEntries.add(new Entry(49f, 107.5f));
-        greeenEntries.add(new Entry(50f, 108.5f));
-        greeenEntries.add(new Entry(51f, 108.9f));
-        greeenEntries.add(new Entry(52f, 109.5f));
-        greeenEntries.add(new Entry(53f, 110.2f));
-        greeenEntries.add(new Entry(54f, 110.9f));
-        greeenEntries.add(new Entry(55f, 111.2f));
-        greeenEntries.add(new Entry(56f, 111.9f));
-        greeenEntries.add(new Entry(57f, 112.5f));
-        greeenEntries.add(new Entry(58f, 113f));
-        greeenEntries.add(new Entry(59f, 113.5f));
-        greeenEntries.add(new Entry(60f, 114.4f));
+        // Mid green band top: at x 24 it spans green 85.7 to mid green 88.6.
+        midGreenEntries.add(new Entry(24f, 88.6f));
+        midGreenEntries.add(new Entry(25f, 89.9f));
+        midGreenEntries.add(new Entry(26f, 90.7f));
+        midGreenEntries.add(new Entry(27f, 91.8f));
+        midGreenEntries.add(new Entry(28f, 92.8f));
+        midGreenEntries.add(new Entry(29f, 93.5f));
+        midGreenEntries.add(new Entry(30f, 94.5f));
+        midGreenEntries.add(new Entry(31f, 95f));
+        midGreenEntries.add(new Entry(32f, 95.5f));
+        midGreenEntries.add(new Entry(33f, 96.5f));
+        midGreenEntries.add(new Entry(34f, 97.5f));
+        midGreenEntries.add(new Entry(35f, 98.5f));
+        midGreenEntries.add(new Entry(36f, 98.9f));
+        midGreenEntries.add(new Entry(37f, 99.5f));
+        midGreenEntries.add(new Entry(38f, 100.2f));
+        midGreenEntries.add(new Entry(39f, 101f));
+        midGreenEntries.add(new Entry(40f, 101.5f));
+        midGreenEntries.add(new Entry(41f, 102.4f));
+        midGreenEntries.add(new Entry(42f, 103.2f));
+        midGreenEntries.add(new Entry(43f, 103.8f));
+        midGreenEntries.add(new Entry(44f, 104.5f));
+        midGreenEntries.add(new Entry(45f, 105.2f));
+        midGreenEntries.add(new Entry(46f, 105.6f));
+        midGreenEntries.add(new Entry(47f, 106.5f));
+        midGreenEntries.add(new Entry(48f, 107f));
+        midGreenEntries.add(new Entry(49f, 107.5f));
+        midGreenEntries.add(new Entry(50f, 108.5f));
+        midGreenEntries.add(new Entry(51f, 108.9f));
+        midGreenEntries.add(new Entry(52f, 109.5f));
+        midGreenEntries.add(new Entry(53f, 110.2f));
+        midGreenEntries.add(new Entry(54f, 110.9f));
+        midGreenEntries.add(new Entry(55f, 111.2f));
+        midGreenEntries.add(new Entry(56f, 111.9f));
+        midGreenEntries.add(new Entry(57f, 112.5f));
+        midGreenEntries.add(new Entry(58f, 113f));
+        midGreenEntries.add(new Entry(59f, 113.5f));
+        midGreenEntries.add(new Entry(60f, 114.4f));
 
 
         // Point curve: 92.8 at x 24, so the band of the shared green colour below it spans 88.6 to
@@ -1867,10 +1867,10 @@ public class GmpGraphManager {
 
     /**
      * Female weight table for x 0 to 24. It fills all eight lists. At x 0 the curves are
-     * white-under 0, orange 2, yollow 2.5, yellow 2.85, green 3.2, greeen 3.7, point 4.2 and white
+     * white-under 0, orange 2, dark yellow 2.5, yellow 2.85, green 3.2, mid green 3.7, point 4.2 and white
      * 4.8. At x 24 they are 6, 8.1, 9, 10.2, 11.5, 13, 14.75 and 17.
      */
-    private void Draw_female_weight_24(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
+    private void Draw_female_weight_24(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
         // Lowest filled band. The white-under set painted after it covers everything below its own
         // curve.
         orangeEntries.add((new Entry(0f, 2f)));
@@ -1900,7 +1900,7 @@ public class GmpGraphManager {
         orangeEntries.add((new Entry(24f, 8.1f)));
 
 
-        // At x 0 the yellow band spans yollow 2.5 to yellow 2.85.
+        // At x 0 the yellow band spans dark yellow 2.5 to yellow 2.85.
         yellowEntries.add(new Entry(0f, 2.85f));
         yellowEntries.add(new Entry(1f, 3.65f));
         yellowEntries.add(new Entry(2f, 4.5f));
@@ -1928,32 +1928,32 @@ public class GmpGraphManager {
         yellowEntries.add(new Entry(24f, 10.2f));
 
 
-        // Yollow between orange and yellow: 9 at x 24, between 8.1 and 10.2.
-        yollowEntries.add(new Entry(0f, 2.5f));
-        yollowEntries.add(new Entry(1f, 3.25f));
-        yollowEntries.add(new Entry(2f, 3.9f));
-        yollowEntries.add(new Entry(3f, 4.5f));
-        yollowEntries.add(new Entry(4f, 5f));
-        yollowEntries.add(new Entry(5f, 5.4f));
-        yollowEntries.add(new Entry(6f, 5.7f));
-        yollowEntries.add(new Entry(7f, 6f));
-        yollowEntries.add(new Entry(8f, 6.3f));
-        yollowEntries.add(new Entry(9f, 6.5f));
-        yollowEntries.add(new Entry(10f, 6.7f));
-        yollowEntries.add(new Entry(11f, 6.9f));
-        yollowEntries.add(new Entry(12f, 7f));
-        yollowEntries.add(new Entry(13f, 7.2f));
-        yollowEntries.add(new Entry(14f, 7.4f));
-        yollowEntries.add(new Entry(15f, 7.6f));
-        yollowEntries.add(new Entry(16f, 7.7f));
-        yollowEntries.add(new Entry(17f, 7.9f));
-        yollowEntries.add(new Entry(18f, 8f));
-        yollowEntries.add(new Entry(19f, 8.2f));
-        yollowEntries.add(new Entry(20f, 8.4f));
-        yollowEntries.add(new Entry(21f, 8.6f));
-        yollowEntries.add(new Entry(22f, 8.7f));
-        yollowEntries.add(new Entry(23f, 8.9f));
-        yollowEntries.add(new Entry(24f, 9f));
+        // Dark yellow between orange and yellow: 9 at x 24, between 8.1 and 10.2.
+        darkYellowEntries.add(new Entry(0f, 2.5f));
+        darkYellowEntries.add(new Entry(1f, 3.25f));
+        darkYellowEntries.add(new Entry(2f, 3.9f));
+        darkYellowEntries.add(new Entry(3f, 4.5f));
+        darkYellowEntries.add(new Entry(4f, 5f));
+        darkYellowEntries.add(new Entry(5f, 5.4f));
+        darkYellowEntries.add(new Entry(6f, 5.7f));
+        darkYellowEntries.add(new Entry(7f, 6f));
+        darkYellowEntries.add(new Entry(8f, 6.3f));
+        darkYellowEntries.add(new Entry(9f, 6.5f));
+        darkYellowEntries.add(new Entry(10f, 6.7f));
+        darkYellowEntries.add(new Entry(11f, 6.9f));
+        darkYellowEntries.add(new Entry(12f, 7f));
+        darkYellowEntries.add(new Entry(13f, 7.2f));
+        darkYellowEntries.add(new Entry(14f, 7.4f));
+        darkYellowEntries.add(new Entry(15f, 7.6f));
+        darkYellowEntries.add(new Entry(16f, 7.7f));
+        darkYellowEntries.add(new Entry(17f, 7.9f));
+        darkYellowEntries.add(new Entry(18f, 8f));
+        darkYellowEntries.add(new Entry(19f, 8.2f));
+        darkYellowEntries.add(new Entry(20f, 8.4f));
+        darkYellowEntries.add(new Entry(21f, 8.6f));
+        darkYellowEntries.add(new Entry(22f, 8.7f));
+        darkYellowEntries.add(new Entry(23f, 8.9f));
+        darkYellowEntries.add(new Entry(24f, 9f));
 
         // Green band top: 3.2 at x 0, above yellow 2.85.
         greenEntries.add(new Entry(0f, 3.2f));
@@ -1982,32 +1982,32 @@ public class GmpGraphManager {
         greenEntries.add(new Entry(23f, 11.4f));
         greenEntries.add(new Entry(24f, 11.5f));
 
-        // Greeen band top: 3.7 at x 0, between green 3.2 and point 4.2.
-        greeenEntries.add(new Entry(0f, 3.7f));
-        greeenEntries.add(new Entry(1f, 4.7f));
-        greeenEntries.add(new Entry(2f, 5.8f));
-        greeenEntries.add(new Entry(3f, 6.6f));
-        greeenEntries.add(new Entry(4f, 7.4f));
-        greeenEntries.add(new Entry(5f, 7.8f));
-        greeenEntries.add(new Entry(6f, 8.2f));
-        greeenEntries.add(new Entry(7f, 8.6f));
-        greeenEntries.add(new Entry(8f, 9f));
-        greeenEntries.add(new Entry(9f, 9.3f));
-        greeenEntries.add(new Entry(10f, 9.6f));
-        greeenEntries.add(new Entry(11f, 9.9f));
-        greeenEntries.add(new Entry(12f, 10.1f));
-        greeenEntries.add(new Entry(13f, 10.4f));
-        greeenEntries.add(new Entry(14f, 10.6f));
-        greeenEntries.add(new Entry(15f, 10.9f));
-        greeenEntries.add(new Entry(16f, 11.1f));
-        greeenEntries.add(new Entry(17f, 11.4f));
-        greeenEntries.add(new Entry(18f, 11.6f));
-        greeenEntries.add(new Entry(19f, 11.7f));
-        greeenEntries.add(new Entry(20f, 12.1f));
-        greeenEntries.add(new Entry(21f, 12.3f));
-        greeenEntries.add(new Entry(22f, 12.5f));
-        greeenEntries.add(new Entry(23f, 12.8f));
-        greeenEntries.add(new Entry(24f, 13f));
+        // Mid green band top: 3.7 at x 0, between green 3.2 and point 4.2.
+        midGreenEntries.add(new Entry(0f, 3.7f));
+        midGreenEntries.add(new Entry(1f, 4.7f));
+        midGreenEntries.add(new Entry(2f, 5.8f));
+        midGreenEntries.add(new Entry(3f, 6.6f));
+        midGreenEntries.add(new Entry(4f, 7.4f));
+        midGreenEntries.add(new Entry(5f, 7.8f));
+        midGreenEntries.add(new Entry(6f, 8.2f));
+        midGreenEntries.add(new Entry(7f, 8.6f));
+        midGreenEntries.add(new Entry(8f, 9f));
+        midGreenEntries.add(new Entry(9f, 9.3f));
+        midGreenEntries.add(new Entry(10f, 9.6f));
+        midGreenEntries.add(new Entry(11f, 9.9f));
+        midGreenEntries.add(new Entry(12f, 10.1f));
+        midGreenEntries.add(new Entry(13f, 10.4f));
+        midGreenEntries.add(new Entry(14f, 10.6f));
+        midGreenEntries.add(new Entry(15f, 10.9f));
+        midGreenEntries.add(new Entry(16f, 11.1f));
+        midGreenEntries.add(new Entry(17f, 11.4f));
+        midGreenEntries.add(new Entry(18f, 11.6f));
+        midGreenEntries.add(new Entry(19f, 11.7f));
+        midGreenEntries.add(new Entry(20f, 12.1f));
+        midGreenEntries.add(new Entry(21f, 12.3f));
+        midGreenEntries.add(new Entry(22f, 12.5f));
+        midGreenEntries.add(new Entry(23f, 12.8f));
+        midGreenEntries.add(new Entry(24f, 13f));
 
         // Point curve. At x 0 the white band spans point 4.2 to white 4.8.
         pointEntries.add(new Entry(0f, 4.2f));
@@ -2096,10 +2096,10 @@ public class GmpGraphManager {
 
     /**
      * Female weight table for x 24 to 60, used when age is over 24. At x 60 the curves are
-     * white-under 9, orange 12.1, yollow 13.8, yellow 15.7, green 18.3, greeen 21.2, point 24.9
+     * white-under 9, orange 12.1, dark yellow 13.8, yellow 15.7, green 18.3, mid green 21.2, point 24.9
      * and white 29.5.
      */
-    private void Draw_female_weight_60(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> greeenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
+    private void Draw_female_weight_60(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries, List<Entry> greenEntries, List<Entry> midGreenEntries, List<Entry> pointEntries, List<Entry> whiteEntries, List<Entry> whiteEntriesWeightForAge) {
 
         // Starts at x 24 to match the axis minimum for ages over 24.
         orangeEntries.add(new Entry(24f, 8.2f));
@@ -2141,46 +2141,46 @@ public class GmpGraphManager {
         orangeEntries.add(new Entry(60f, 12.1f));
 
 
-        // Yollow sits between orange 8.2 and yellow 10.2 at x 24.
-        yollowEntries.add(new Entry(24f, 9f));
-        yollowEntries.add(new Entry(25f, 9.2f));
-        yollowEntries.add(new Entry(26f, 9.4f));
-        yollowEntries.add(new Entry(27f, 9.5f));
-        yollowEntries.add(new Entry(28f, 9.7f));
-        yollowEntries.add(new Entry(29f, 9.85f));
-        yollowEntries.add(new Entry(30f, 10f));
-        yollowEntries.add(new Entry(31f, 10.1f));
-        yollowEntries.add(new Entry(32f, 10.3f));
-        yollowEntries.add(new Entry(33f, 10.4f));
-        yollowEntries.add(new Entry(34f, 10.5f));
-        yollowEntries.add(new Entry(35f, 10.7f));
-        yollowEntries.add(new Entry(36f, 10.8f));
-        yollowEntries.add(new Entry(37f, 10.9f));
-        yollowEntries.add(new Entry(38f, 11.1f));
-        yollowEntries.add(new Entry(39f, 11.25f));
-        yollowEntries.add(new Entry(40f, 11.35f));
-        yollowEntries.add(new Entry(41f, 11.5f));
-        yollowEntries.add(new Entry(42f, 11.6f));
-        yollowEntries.add(new Entry(43f, 11.7f));
-        yollowEntries.add(new Entry(44f, 11.85f));
-        yollowEntries.add(new Entry(45f, 12f));
-        yollowEntries.add(new Entry(46f, 12.1f));
-        yollowEntries.add(new Entry(47f, 12.2f));
-        yollowEntries.add(new Entry(48f, 12.3f));
-        yollowEntries.add(new Entry(49f, 12.4f));
-        yollowEntries.add(new Entry(50f, 12.5f));
-        yollowEntries.add(new Entry(51f, 12.7f));
-        yollowEntries.add(new Entry(52f, 12.8f));
-        yollowEntries.add(new Entry(53f, 12.9f));
-        yollowEntries.add(new Entry(54f, 13f));
-        yollowEntries.add(new Entry(55f, 13.2f));
-        yollowEntries.add(new Entry(56f, 13.3f));
-        yollowEntries.add(new Entry(57f, 13.4f));
-        yollowEntries.add(new Entry(58f, 13.5f));
-        yollowEntries.add(new Entry(59f, 13.7f));
-        yollowEntries.add(new Entry(60f, 13.8f));
+        // Dark yellow sits between orange 8.2 and yellow 10.2 at x 24.
+        darkYellowEntries.add(new Entry(24f, 9f));
+        darkYellowEntries.add(new Entry(25f, 9.2f));
+        darkYellowEntries.add(new Entry(26f, 9.4f));
+        darkYellowEntries.add(new Entry(27f, 9.5f));
+        darkYellowEntries.add(new Entry(28f, 9.7f));
+        darkYellowEntries.add(new Entry(29f, 9.85f));
+        darkYellowEntries.add(new Entry(30f, 10f));
+        darkYellowEntries.add(new Entry(31f, 10.1f));
+        darkYellowEntries.add(new Entry(32f, 10.3f));
+        darkYellowEntries.add(new Entry(33f, 10.4f));
+        darkYellowEntries.add(new Entry(34f, 10.5f));
+        darkYellowEntries.add(new Entry(35f, 10.7f));
+        darkYellowEntries.add(new Entry(36f, 10.8f));
+        darkYellowEntries.add(new Entry(37f, 10.9f));
+        darkYellowEntries.add(new Entry(38f, 11.1f));
+        darkYellowEntries.add(new Entry(39f, 11.25f));
+        darkYellowEntries.add(new Entry(40f, 11.35f));
+        darkYellowEntries.add(new Entry(41f, 11.5f));
+        darkYellowEntries.add(new Entry(42f, 11.6f));
+        darkYellowEntries.add(new Entry(43f, 11.7f));
+        darkYellowEntries.add(new Entry(44f, 11.85f));
+        darkYellowEntries.add(new Entry(45f, 12f));
+        darkYellowEntries.add(new Entry(46f, 12.1f));
+        darkYellowEntries.add(new Entry(47f, 12.2f));
+        darkYellowEntries.add(new Entry(48f, 12.3f));
+        darkYellowEntries.add(new Entry(49f, 12.4f));
+        darkYellowEntries.add(new Entry(50f, 12.5f));
+        darkYellowEntries.add(new Entry(51f, 12.7f));
+        darkYellowEntries.add(new Entry(52f, 12.8f));
+        darkYellowEntries.add(new Entry(53f, 12.9f));
+        darkYellowEntries.add(new Entry(54f, 13f));
+        darkYellowEntries.add(new Entry(55f, 13.2f));
+        darkYellowEntries.add(new Entry(56f, 13.3f));
+        darkYellowEntries.add(new Entry(57f, 13.4f));
+        darkYellowEntries.add(new Entry(58f, 13.5f));
+        darkYellowEntries.add(new Entry(59f, 13.7f));
+        darkYellowEntries.add(new Entry(60f, 13.8f));
 
-        // Yellow band top: at x 60 it spans yollow 13.8 to yellow 15.7.
+        // Yellow band top: at x 60 it spans dark yellow 13.8 to yellow 15.7.
         yellowEntries.add(new Entry(24f, 10.2f));
         yellowEntries.add(new Entry(25f, 10.3f));
         yellowEntries.add(new Entry(26f, 10.5f));
@@ -2258,44 +2258,44 @@ public class GmpGraphManager {
         greenEntries.add(new Entry(59f, 18f));
         greenEntries.add(new Entry(60f, 18.3f));
 
-        // Greeen band top: 13 at x 24, between green 11.5 and point 14.8.
-        greeenEntries.add(new Entry(24f, 13f));
-        greeenEntries.add(new Entry(25f, 13.35f));
-        greeenEntries.add(new Entry(26f, 13.5f));
-        greeenEntries.add(new Entry(27f, 13.7f));
-        greeenEntries.add(new Entry(28f, 14f));
-        greeenEntries.add(new Entry(29f, 14.3f));
-        greeenEntries.add(new Entry(30f, 14.6f));
-        greeenEntries.add(new Entry(31f, 14.8f));
-        greeenEntries.add(new Entry(32f, 14.9f));
-        greeenEntries.add(new Entry(33f, 15.1f));
-        greeenEntries.add(new Entry(34f, 15.3f));
-        greeenEntries.add(new Entry(35f, 15.45f));
-        greeenEntries.add(new Entry(36f, 15.7f));
-        greeenEntries.add(new Entry(37f, 16f));
-        greeenEntries.add(new Entry(38f, 16.3f));
-        greeenEntries.add(new Entry(39f, 16.5f));
-        greeenEntries.add(new Entry(40f, 16.7f));
-        greeenEntries.add(new Entry(41f, 16.9f));
-        greeenEntries.add(new Entry(42f, 17.2f));
-        greeenEntries.add(new Entry(43f, 17.4f));
-        greeenEntries.add(new Entry(44f, 17.6f));
-        greeenEntries.add(new Entry(45f, 17.7f));
-        greeenEntries.add(new Entry(46f, 17.9f));
-        greeenEntries.add(new Entry(47f, 18.2f));
-        greeenEntries.add(new Entry(48f, 18.5f));
-        greeenEntries.add(new Entry(49f, 18.7f));
-        greeenEntries.add(new Entry(50f, 19f));
-        greeenEntries.add(new Entry(51f, 19.2f));
-        greeenEntries.add(new Entry(52f, 19.4f));
-        greeenEntries.add(new Entry(53f, 19.6f));
-        greeenEntries.add(new Entry(54f, 19.7f));
-        greeenEntries.add(new Entry(55f, 20.1f));
-        greeenEntries.add(new Entry(56f, 20.3f));
-        greeenEntries.add(new Entry(57f, 20.6f));
-        greeenEntries.add(new Entry(58f, 20.9f));
-        greeenEntries.add(new Entry(59f, 21f));
-        greeenEntries.add(new Entry(60f, 21.2f));
+        // Mid green band top: 13 at x 24, between green 11.5 and point 14.8.
+        midGreenEntries.add(new Entry(24f, 13f));
+        midGreenEntries.add(new Entry(25f, 13.35f));
+        midGreenEntries.add(new Entry(26f, 13.5f));
+        midGreenEntries.add(new Entry(27f, 13.7f));
+        midGreenEntries.add(new Entry(28f, 14f));
+        midGreenEntries.add(new Entry(29f, 14.3f));
+        midGreenEntries.add(new Entry(30f, 14.6f));
+        midGreenEntries.add(new Entry(31f, 14.8f));
+        midGreenEntries.add(new Entry(32f, 14.9f));
+        midGreenEntries.add(new Entry(33f, 15.1f));
+        midGreenEntries.add(new Entry(34f, 15.3f));
+        midGreenEntries.add(new Entry(35f, 15.45f));
+        midGreenEntries.add(new Entry(36f, 15.7f));
+        midGreenEntries.add(new Entry(37f, 16f));
+        midGreenEntries.add(new Entry(38f, 16.3f));
+        midGreenEntries.add(new Entry(39f, 16.5f));
+        midGreenEntries.add(new Entry(40f, 16.7f));
+        midGreenEntries.add(new Entry(41f, 16.9f));
+        midGreenEntries.add(new Entry(42f, 17.2f));
+        midGreenEntries.add(new Entry(43f, 17.4f));
+        midGreenEntries.add(new Entry(44f, 17.6f));
+        midGreenEntries.add(new Entry(45f, 17.7f));
+        midGreenEntries.add(new Entry(46f, 17.9f));
+        midGreenEntries.add(new Entry(47f, 18.2f));
+        midGreenEntries.add(new Entry(48f, 18.5f));
+        midGreenEntries.add(new Entry(49f, 18.7f));
+        midGreenEntries.add(new Entry(50f, 19f));
+        midGreenEntries.add(new Entry(51f, 19.2f));
+        midGreenEntries.add(new Entry(52f, 19.4f));
+        midGreenEntries.add(new Entry(53f, 19.6f));
+        midGreenEntries.add(new Entry(54f, 19.7f));
+        midGreenEntries.add(new Entry(55f, 20.1f));
+        midGreenEntries.add(new Entry(56f, 20.3f));
+        midGreenEntries.add(new Entry(57f, 20.6f));
+        midGreenEntries.add(new Entry(58f, 20.9f));
+        midGreenEntries.add(new Entry(59f, 21f));
+        midGreenEntries.add(new Entry(60f, 21.2f));
 
 
         // Point curve: 14.8 at x 24. At x 60 the white band spans 24.9 to 29.5.
@@ -2418,11 +2418,11 @@ public class GmpGraphManager {
 
     /**
      * Flat Muac bands for x 0 to 24, with 25 points each. Parameters are bound by position, so
-     * here yollowEntries is the caller's yellowEntries and yellowEntries is the caller's
+     * here darkYellowEntries is the caller's yellowEntries and yellowEntries is the caller's
      * greenEntries. The bands are orange from the bottom up to 11.5, yellow from 11.5 to 12.5, and
      * green from 12.5 to 25. Above 25 the chart background shows.
      */
-    private void Draw_muak_24(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries) {
+    private void Draw_muak_24(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries) {
         // The int x values widen to float in the Entry constructor, so 0 here is the same point as
         // 0f in the other tables.
         orangeEntries.add((new Entry(0, 11.5f)));
@@ -2454,31 +2454,31 @@ public class GmpGraphManager {
 
         // This list is the caller's yellowEntries. At 12.5 it leaves a yellow band 1 tall above
         // orange's 11.5.
-        yollowEntries.add((new Entry(0, 12.5f)));
-        yollowEntries.add((new Entry(1, 12.5f)));
-        yollowEntries.add((new Entry(2, 12.5f)));
-        yollowEntries.add((new Entry(3, 12.5f)));
-        yollowEntries.add((new Entry(4, 12.5f)));
-        yollowEntries.add((new Entry(5, 12.5f)));
-        yollowEntries.add((new Entry(6, 12.5f)));
-        yollowEntries.add((new Entry(7, 12.5f)));
-        yollowEntries.add((new Entry(8, 12.5f)));
-        yollowEntries.add((new Entry(9, 12.5f)));
-        yollowEntries.add((new Entry(10, 12.5f)));
-        yollowEntries.add((new Entry(11, 12.5f)));
-        yollowEntries.add((new Entry(12, 12.5f)));
-        yollowEntries.add((new Entry(13, 12.5f)));
-        yollowEntries.add((new Entry(14, 12.5f)));
-        yollowEntries.add((new Entry(15, 12.5f)));
-        yollowEntries.add((new Entry(16, 12.5f)));
-        yollowEntries.add((new Entry(17, 12.5f)));
-        yollowEntries.add((new Entry(18, 12.5f)));
-        yollowEntries.add((new Entry(19, 12.5f)));
-        yollowEntries.add((new Entry(20, 12.5f)));
-        yollowEntries.add((new Entry(21, 12.5f)));
-        yollowEntries.add((new Entry(22, 12.5f)));
-        yollowEntries.add((new Entry(23, 12.5f)));
-        yollowEntries.add((new Entry(24, 12.5f)));
+        darkYellowEntries.add((new Entry(0, 12.5f)));
+        darkYellowEntries.add((new Entry(1, 12.5f)));
+        darkYellowEntries.add((new Entry(2, 12.5f)));
+        darkYellowEntries.add((new Entry(3, 12.5f)));
+        darkYellowEntries.add((new Entry(4, 12.5f)));
+        darkYellowEntries.add((new Entry(5, 12.5f)));
+        darkYellowEntries.add((new Entry(6, 12.5f)));
+        darkYellowEntries.add((new Entry(7, 12.5f)));
+        darkYellowEntries.add((new Entry(8, 12.5f)));
+        darkYellowEntries.add((new Entry(9, 12.5f)));
+        darkYellowEntries.add((new Entry(10, 12.5f)));
+        darkYellowEntries.add((new Entry(11, 12.5f)));
+        darkYellowEntries.add((new Entry(12, 12.5f)));
+        darkYellowEntries.add((new Entry(13, 12.5f)));
+        darkYellowEntries.add((new Entry(14, 12.5f)));
+        darkYellowEntries.add((new Entry(15, 12.5f)));
+        darkYellowEntries.add((new Entry(16, 12.5f)));
+        darkYellowEntries.add((new Entry(17, 12.5f)));
+        darkYellowEntries.add((new Entry(18, 12.5f)));
+        darkYellowEntries.add((new Entry(19, 12.5f)));
+        darkYellowEntries.add((new Entry(20, 12.5f)));
+        darkYellowEntries.add((new Entry(21, 12.5f)));
+        darkYellowEntries.add((new Entry(22, 12.5f)));
+        darkYellowEntries.add((new Entry(23, 12.5f)));
+        darkYellowEntries.add((new Entry(24, 12.5f)));
 
 
         // This list is the caller's greenEntries, the top Muac line, painted first.
@@ -2514,7 +2514,7 @@ public class GmpGraphManager {
      * same three levels and the same positional mapping as Draw_muak_24, and starts at x 24 to
      * match the axis minimum.
      */
-    private void Draw_muak_60(List<Entry> orangeEntries, List<Entry> yollowEntries, List<Entry> yellowEntries) {
+    private void Draw_muak_60(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries) {
 
         orangeEntries.add((new Entry(24, 11.5f)));
         orangeEntries.add((new Entry(25, 11.5f)));
@@ -2556,43 +2556,43 @@ public class GmpGraphManager {
 
 
         // This list is the caller's yellowEntries, at 12.5.
-        yollowEntries.add((new Entry(24, 12.5f)));
-        yollowEntries.add((new Entry(25, 12.5f)));
-        yollowEntries.add((new Entry(26, 12.5f)));
-        yollowEntries.add((new Entry(27, 12.5f)));
-        yollowEntries.add((new Entry(28, 12.5f)));
-        yollowEntries.add((new Entry(29, 12.5f)));
-        yollowEntries.add((new Entry(30, 12.5f)));
-        yollowEntries.add((new Entry(31, 12.5f)));
-        yollowEntries.add((new Entry(32, 12.5f)));
-        yollowEntries.add((new Entry(33, 12.5f)));
-        yollowEntries.add((new Entry(34, 12.5f)));
-        yollowEntries.add((new Entry(35, 12.5f)));
-        yollowEntries.add((new Entry(36, 12.5f)));
-        yollowEntries.add((new Entry(37, 12.5f)));
-        yollowEntries.add((new Entry(38, 12.5f)));
-        yollowEntries.add((new Entry(39, 12.5f)));
-        yollowEntries.add((new Entry(40, 12.5f)));
-        yollowEntries.add((new Entry(41, 12.5f)));
-        yollowEntries.add((new Entry(42, 12.5f)));
-        yollowEntries.add((new Entry(43, 12.5f)));
-        yollowEntries.add((new Entry(44, 12.5f)));
-        yollowEntries.add((new Entry(45, 12.5f)));
-        yollowEntries.add((new Entry(46, 12.5f)));
-        yollowEntries.add((new Entry(47, 12.5f)));
-        yollowEntries.add((new Entry(48, 12.5f)));
-        yollowEntries.add((new Entry(49, 12.5f)));
-        yollowEntries.add((new Entry(50, 12.5f)));
-        yollowEntries.add((new Entry(51, 12.5f)));
-        yollowEntries.add((new Entry(52, 12.5f)));
-        yollowEntries.add((new Entry(53, 12.5f)));
-        yollowEntries.add((new Entry(54, 12.5f)));
-        yollowEntries.add((new Entry(55, 12.5f)));
-        yollowEntries.add((new Entry(56, 12.5f)));
-        yollowEntries.add((new Entry(57, 12.5f)));
-        yollowEntries.add((new Entry(58, 12.5f)));
-        yollowEntries.add((new Entry(59, 12.5f)));
-        yollowEntries.add((new Entry(60, 12.5f)));
+        darkYellowEntries.add((new Entry(24, 12.5f)));
+        darkYellowEntries.add((new Entry(25, 12.5f)));
+        darkYellowEntries.add((new Entry(26, 12.5f)));
+        darkYellowEntries.add((new Entry(27, 12.5f)));
+        darkYellowEntries.add((new Entry(28, 12.5f)));
+        darkYellowEntries.add((new Entry(29, 12.5f)));
+        darkYellowEntries.add((new Entry(30, 12.5f)));
+        darkYellowEntries.add((new Entry(31, 12.5f)));
+        darkYellowEntries.add((new Entry(32, 12.5f)));
+        darkYellowEntries.add((new Entry(33, 12.5f)));
+        darkYellowEntries.add((new Entry(34, 12.5f)));
+        darkYellowEntries.add((new Entry(35, 12.5f)));
+        darkYellowEntries.add((new Entry(36, 12.5f)));
+        darkYellowEntries.add((new Entry(37, 12.5f)));
+        darkYellowEntries.add((new Entry(38, 12.5f)));
+        darkYellowEntries.add((new Entry(39, 12.5f)));
+        darkYellowEntries.add((new Entry(40, 12.5f)));
+        darkYellowEntries.add((new Entry(41, 12.5f)));
+        darkYellowEntries.add((new Entry(42, 12.5f)));
+        darkYellowEntries.add((new Entry(43, 12.5f)));
+        darkYellowEntries.add((new Entry(44, 12.5f)));
+        darkYellowEntries.add((new Entry(45, 12.5f)));
+        darkYellowEntries.add((new Entry(46, 12.5f)));
+        darkYellowEntries.add((new Entry(47, 12.5f)));
+        darkYellowEntries.add((new Entry(48, 12.5f)));
+        darkYellowEntries.add((new Entry(49, 12.5f)));
+        darkYellowEntries.add((new Entry(50, 12.5f)));
+        darkYellowEntries.add((new Entry(51, 12.5f)));
+        darkYellowEntries.add((new Entry(52, 12.5f)));
+        darkYellowEntries.add((new Entry(53, 12.5f)));
+        darkYellowEntries.add((new Entry(54, 12.5f)));
+        darkYellowEntries.add((new Entry(55, 12.5f)));
+        darkYellowEntries.add((new Entry(56, 12.5f)));
+        darkYellowEntries.add((new Entry(57, 12.5f)));
+        darkYellowEntries.add((new Entry(58, 12.5f)));
+        darkYellowEntries.add((new Entry(59, 12.5f)));
+        darkYellowEntries.add((new Entry(60, 12.5f)));
 
 
         // This list is the caller's greenEntries, at 25.
