@@ -119,9 +119,8 @@ public class GmpGraphManager {
         // null type throws NullPointerException here.
         if (graph.getGrpahType().equals("Muac")) {
             // Muac draws three bands. green holds the top line, yellow the middle one and orange
-            // the lowest, so they are added in that order. The lists are filled by Draw_muak_24
-            // and Draw_muak_60, whose parameter names do not match these lists; see the call in
-            // drawBackground.
+            // the lowest, so they are added in that order. The lists are filled by Draw_muac_24
+            // and Draw_muac_60; see the call in drawBackground.
             dataSets.add(greenDataSet);
             dataSets.add(yellowDataSet);
             dataSets.add(orangeDataSet);
@@ -323,15 +322,14 @@ public class GmpGraphManager {
             Draw_female_weight_60(orangeEntries, darkYellowEntries, yellowEntries, greenEntries, midGreenEntries, pointEntries, whiteEntries, whiteEntriesWeightForAge);
         } else if (graph.getAge() <= 24 && graph.getGrpahType().equals("Muac")) {
             mChart.getDescription().setText(graph.getAge() + " Muac");
-            // The Muac methods take three lists by position. Here the caller's yellowEntries fills
-            // the parameter named darkYellowEntries, and the caller's greenEntries fills the parameter
-            // named yellowEntries. DrawGraph then adds green, yellow and orange, which holds 25,
-            // 12.5 and 11.5 at every x, so they paint top to bottom in that order.
-            Draw_muak_24(orangeEntries, yellowEntries, greenEntries);
+            // The Muac methods fill only the orange, yellow and green lists. DrawGraph then adds
+            // green, yellow and orange, which holds 25, 12.5 and 11.5 at every x, so they paint
+            // top to bottom in that order.
+            Draw_muac_24(orangeEntries, yellowEntries, greenEntries);
         } else if (graph.getAge() > 24 && graph.getGrpahType().equals("Muac")) {
             mChart.getDescription().setText(graph.getAge() + " Muac");
-            // Same argument mapping as the call above, only over x 24 to 60.
-            Draw_muak_60(orangeEntries, yellowEntries, greenEntries);
+            // Same lists as the call above, only over x 24 to 60.
+            Draw_muac_60(orangeEntries, yellowEntries, greenEntries);
         }
     }
 
@@ -2417,12 +2415,11 @@ public class GmpGraphManager {
     }
 
     /**
-     * Flat Muac bands for x 0 to 24, with 25 points each. Parameters are bound by position, so
-     * here darkYellowEntries is the caller's yellowEntries and yellowEntries is the caller's
-     * greenEntries. The bands are orange from the bottom up to 11.5, yellow from 11.5 to 12.5, and
-     * green from 12.5 to 25. Above 25 the chart background shows.
+     * Flat Muac bands for x 0 to 24, with 25 points each. The bands are orange from the bottom up
+     * to 11.5, yellow from 11.5 to 12.5, and green from 12.5 to 25. Above 25 the chart background
+     * shows.
      */
-    private void Draw_muak_24(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries) {
+    private void Draw_muac_24(List<Entry> orangeEntries, List<Entry> yellowEntries, List<Entry> greenEntries) {
         // The int x values widen to float in the Entry constructor, so 0 here is the same point as
         // 0f in the other tables.
         orangeEntries.add((new Entry(0, 11.5f)));
@@ -2452,69 +2449,68 @@ public class GmpGraphManager {
         orangeEntries.add((new Entry(24, 11.5f)));
 
 
-        // This list is the caller's yellowEntries. At 12.5 it leaves a yellow band 1 tall above
-        // orange's 11.5.
-        darkYellowEntries.add((new Entry(0, 12.5f)));
-        darkYellowEntries.add((new Entry(1, 12.5f)));
-        darkYellowEntries.add((new Entry(2, 12.5f)));
-        darkYellowEntries.add((new Entry(3, 12.5f)));
-        darkYellowEntries.add((new Entry(4, 12.5f)));
-        darkYellowEntries.add((new Entry(5, 12.5f)));
-        darkYellowEntries.add((new Entry(6, 12.5f)));
-        darkYellowEntries.add((new Entry(7, 12.5f)));
-        darkYellowEntries.add((new Entry(8, 12.5f)));
-        darkYellowEntries.add((new Entry(9, 12.5f)));
-        darkYellowEntries.add((new Entry(10, 12.5f)));
-        darkYellowEntries.add((new Entry(11, 12.5f)));
-        darkYellowEntries.add((new Entry(12, 12.5f)));
-        darkYellowEntries.add((new Entry(13, 12.5f)));
-        darkYellowEntries.add((new Entry(14, 12.5f)));
-        darkYellowEntries.add((new Entry(15, 12.5f)));
-        darkYellowEntries.add((new Entry(16, 12.5f)));
-        darkYellowEntries.add((new Entry(17, 12.5f)));
-        darkYellowEntries.add((new Entry(18, 12.5f)));
-        darkYellowEntries.add((new Entry(19, 12.5f)));
-        darkYellowEntries.add((new Entry(20, 12.5f)));
-        darkYellowEntries.add((new Entry(21, 12.5f)));
-        darkYellowEntries.add((new Entry(22, 12.5f)));
-        darkYellowEntries.add((new Entry(23, 12.5f)));
-        darkYellowEntries.add((new Entry(24, 12.5f)));
+        // At 12.5 the yellow list leaves a yellow band 1 tall above orange's 11.5.
+        yellowEntries.add((new Entry(0, 12.5f)));
+        yellowEntries.add((new Entry(1, 12.5f)));
+        yellowEntries.add((new Entry(2, 12.5f)));
+        yellowEntries.add((new Entry(3, 12.5f)));
+        yellowEntries.add((new Entry(4, 12.5f)));
+        yellowEntries.add((new Entry(5, 12.5f)));
+        yellowEntries.add((new Entry(6, 12.5f)));
+        yellowEntries.add((new Entry(7, 12.5f)));
+        yellowEntries.add((new Entry(8, 12.5f)));
+        yellowEntries.add((new Entry(9, 12.5f)));
+        yellowEntries.add((new Entry(10, 12.5f)));
+        yellowEntries.add((new Entry(11, 12.5f)));
+        yellowEntries.add((new Entry(12, 12.5f)));
+        yellowEntries.add((new Entry(13, 12.5f)));
+        yellowEntries.add((new Entry(14, 12.5f)));
+        yellowEntries.add((new Entry(15, 12.5f)));
+        yellowEntries.add((new Entry(16, 12.5f)));
+        yellowEntries.add((new Entry(17, 12.5f)));
+        yellowEntries.add((new Entry(18, 12.5f)));
+        yellowEntries.add((new Entry(19, 12.5f)));
+        yellowEntries.add((new Entry(20, 12.5f)));
+        yellowEntries.add((new Entry(21, 12.5f)));
+        yellowEntries.add((new Entry(22, 12.5f)));
+        yellowEntries.add((new Entry(23, 12.5f)));
+        yellowEntries.add((new Entry(24, 12.5f)));
 
 
-        // This list is the caller's greenEntries, the top Muac line, painted first.
-        yellowEntries.add((new Entry(0, 25f)));
-        yellowEntries.add((new Entry(1, 25f)));
-        yellowEntries.add((new Entry(2, 25f)));
-        yellowEntries.add((new Entry(3, 25f)));
-        yellowEntries.add((new Entry(4, 25f)));
-        yellowEntries.add((new Entry(5, 25f)));
-        yellowEntries.add((new Entry(6, 25f)));
-        yellowEntries.add((new Entry(7, 25f)));
-        yellowEntries.add((new Entry(8, 25f)));
-        yellowEntries.add((new Entry(9, 25f)));
-        yellowEntries.add((new Entry(10, 25f)));
-        yellowEntries.add((new Entry(11, 25f)));
-        yellowEntries.add((new Entry(12, 25f)));
-        yellowEntries.add((new Entry(13, 25f)));
-        yellowEntries.add((new Entry(14, 25f)));
-        yellowEntries.add((new Entry(15, 25f)));
-        yellowEntries.add((new Entry(16, 25f)));
-        yellowEntries.add((new Entry(17, 25f)));
-        yellowEntries.add((new Entry(18, 25f)));
-        yellowEntries.add((new Entry(19, 25f)));
-        yellowEntries.add((new Entry(20, 25f)));
-        yellowEntries.add((new Entry(21, 25f)));
-        yellowEntries.add((new Entry(22, 25f)));
-        yellowEntries.add((new Entry(23, 25f)));
-        yellowEntries.add((new Entry(24, 25f)));
+        // The top Muac line, painted first.
+        greenEntries.add((new Entry(0, 25f)));
+        greenEntries.add((new Entry(1, 25f)));
+        greenEntries.add((new Entry(2, 25f)));
+        greenEntries.add((new Entry(3, 25f)));
+        greenEntries.add((new Entry(4, 25f)));
+        greenEntries.add((new Entry(5, 25f)));
+        greenEntries.add((new Entry(6, 25f)));
+        greenEntries.add((new Entry(7, 25f)));
+        greenEntries.add((new Entry(8, 25f)));
+        greenEntries.add((new Entry(9, 25f)));
+        greenEntries.add((new Entry(10, 25f)));
+        greenEntries.add((new Entry(11, 25f)));
+        greenEntries.add((new Entry(12, 25f)));
+        greenEntries.add((new Entry(13, 25f)));
+        greenEntries.add((new Entry(14, 25f)));
+        greenEntries.add((new Entry(15, 25f)));
+        greenEntries.add((new Entry(16, 25f)));
+        greenEntries.add((new Entry(17, 25f)));
+        greenEntries.add((new Entry(18, 25f)));
+        greenEntries.add((new Entry(19, 25f)));
+        greenEntries.add((new Entry(20, 25f)));
+        greenEntries.add((new Entry(21, 25f)));
+        greenEntries.add((new Entry(22, 25f)));
+        greenEntries.add((new Entry(23, 25f)));
+        greenEntries.add((new Entry(24, 25f)));
     }
 
     /**
      * Flat Muac bands for x 24 to 60, with 37 points each, used when age is over 24. It uses the
-     * same three levels and the same positional mapping as Draw_muak_24, and starts at x 24 to
-     * match the axis minimum.
+     * same three levels and the same lists as Draw_muac_24, and starts at x 24 to match the axis
+     * minimum.
      */
-    private void Draw_muak_60(List<Entry> orangeEntries, List<Entry> darkYellowEntries, List<Entry> yellowEntries) {
+    private void Draw_muac_60(List<Entry> orangeEntries, List<Entry> yellowEntries, List<Entry> greenEntries) {
 
         orangeEntries.add((new Entry(24, 11.5f)));
         orangeEntries.add((new Entry(25, 11.5f)));
@@ -2555,84 +2551,84 @@ public class GmpGraphManager {
         orangeEntries.add((new Entry(60, 11.5f)));
 
 
-        // This list is the caller's yellowEntries, at 12.5.
-        darkYellowEntries.add((new Entry(24, 12.5f)));
-        darkYellowEntries.add((new Entry(25, 12.5f)));
-        darkYellowEntries.add((new Entry(26, 12.5f)));
-        darkYellowEntries.add((new Entry(27, 12.5f)));
-        darkYellowEntries.add((new Entry(28, 12.5f)));
-        darkYellowEntries.add((new Entry(29, 12.5f)));
-        darkYellowEntries.add((new Entry(30, 12.5f)));
-        darkYellowEntries.add((new Entry(31, 12.5f)));
-        darkYellowEntries.add((new Entry(32, 12.5f)));
-        darkYellowEntries.add((new Entry(33, 12.5f)));
-        darkYellowEntries.add((new Entry(34, 12.5f)));
-        darkYellowEntries.add((new Entry(35, 12.5f)));
-        darkYellowEntries.add((new Entry(36, 12.5f)));
-        darkYellowEntries.add((new Entry(37, 12.5f)));
-        darkYellowEntries.add((new Entry(38, 12.5f)));
-        darkYellowEntries.add((new Entry(39, 12.5f)));
-        darkYellowEntries.add((new Entry(40, 12.5f)));
-        darkYellowEntries.add((new Entry(41, 12.5f)));
-        darkYellowEntries.add((new Entry(42, 12.5f)));
-        darkYellowEntries.add((new Entry(43, 12.5f)));
-        darkYellowEntries.add((new Entry(44, 12.5f)));
-        darkYellowEntries.add((new Entry(45, 12.5f)));
-        darkYellowEntries.add((new Entry(46, 12.5f)));
-        darkYellowEntries.add((new Entry(47, 12.5f)));
-        darkYellowEntries.add((new Entry(48, 12.5f)));
-        darkYellowEntries.add((new Entry(49, 12.5f)));
-        darkYellowEntries.add((new Entry(50, 12.5f)));
-        darkYellowEntries.add((new Entry(51, 12.5f)));
-        darkYellowEntries.add((new Entry(52, 12.5f)));
-        darkYellowEntries.add((new Entry(53, 12.5f)));
-        darkYellowEntries.add((new Entry(54, 12.5f)));
-        darkYellowEntries.add((new Entry(55, 12.5f)));
-        darkYellowEntries.add((new Entry(56, 12.5f)));
-        darkYellowEntries.add((new Entry(57, 12.5f)));
-        darkYellowEntries.add((new Entry(58, 12.5f)));
-        darkYellowEntries.add((new Entry(59, 12.5f)));
-        darkYellowEntries.add((new Entry(60, 12.5f)));
+        // Yellow, at 12.5.
+        yellowEntries.add((new Entry(24, 12.5f)));
+        yellowEntries.add((new Entry(25, 12.5f)));
+        yellowEntries.add((new Entry(26, 12.5f)));
+        yellowEntries.add((new Entry(27, 12.5f)));
+        yellowEntries.add((new Entry(28, 12.5f)));
+        yellowEntries.add((new Entry(29, 12.5f)));
+        yellowEntries.add((new Entry(30, 12.5f)));
+        yellowEntries.add((new Entry(31, 12.5f)));
+        yellowEntries.add((new Entry(32, 12.5f)));
+        yellowEntries.add((new Entry(33, 12.5f)));
+        yellowEntries.add((new Entry(34, 12.5f)));
+        yellowEntries.add((new Entry(35, 12.5f)));
+        yellowEntries.add((new Entry(36, 12.5f)));
+        yellowEntries.add((new Entry(37, 12.5f)));
+        yellowEntries.add((new Entry(38, 12.5f)));
+        yellowEntries.add((new Entry(39, 12.5f)));
+        yellowEntries.add((new Entry(40, 12.5f)));
+        yellowEntries.add((new Entry(41, 12.5f)));
+        yellowEntries.add((new Entry(42, 12.5f)));
+        yellowEntries.add((new Entry(43, 12.5f)));
+        yellowEntries.add((new Entry(44, 12.5f)));
+        yellowEntries.add((new Entry(45, 12.5f)));
+        yellowEntries.add((new Entry(46, 12.5f)));
+        yellowEntries.add((new Entry(47, 12.5f)));
+        yellowEntries.add((new Entry(48, 12.5f)));
+        yellowEntries.add((new Entry(49, 12.5f)));
+        yellowEntries.add((new Entry(50, 12.5f)));
+        yellowEntries.add((new Entry(51, 12.5f)));
+        yellowEntries.add((new Entry(52, 12.5f)));
+        yellowEntries.add((new Entry(53, 12.5f)));
+        yellowEntries.add((new Entry(54, 12.5f)));
+        yellowEntries.add((new Entry(55, 12.5f)));
+        yellowEntries.add((new Entry(56, 12.5f)));
+        yellowEntries.add((new Entry(57, 12.5f)));
+        yellowEntries.add((new Entry(58, 12.5f)));
+        yellowEntries.add((new Entry(59, 12.5f)));
+        yellowEntries.add((new Entry(60, 12.5f)));
 
 
-        // This list is the caller's greenEntries, at 25.
-        yellowEntries.add((new Entry(24, 25f)));
-        yellowEntries.add((new Entry(25, 25f)));
-        yellowEntries.add((new Entry(26, 25f)));
-        yellowEntries.add((new Entry(27, 25f)));
-        yellowEntries.add((new Entry(28, 25f)));
-        yellowEntries.add((new Entry(29, 25f)));
-        yellowEntries.add((new Entry(30, 25f)));
-        yellowEntries.add((new Entry(31, 25f)));
-        yellowEntries.add((new Entry(32, 25f)));
-        yellowEntries.add((new Entry(33, 25f)));
-        yellowEntries.add((new Entry(34, 25f)));
-        yellowEntries.add((new Entry(35, 25f)));
-        yellowEntries.add((new Entry(36, 25f)));
-        yellowEntries.add((new Entry(37, 25f)));
-        yellowEntries.add((new Entry(38, 25f)));
-        yellowEntries.add((new Entry(39, 25f)));
-        yellowEntries.add((new Entry(40, 25f)));
-        yellowEntries.add((new Entry(41, 25f)));
-        yellowEntries.add((new Entry(42, 25f)));
-        yellowEntries.add((new Entry(43, 25f)));
-        yellowEntries.add((new Entry(44, 25f)));
-        yellowEntries.add((new Entry(45, 25f)));
-        yellowEntries.add((new Entry(46, 25f)));
-        yellowEntries.add((new Entry(47, 25f)));
-        yellowEntries.add((new Entry(48, 25f)));
-        yellowEntries.add((new Entry(49, 25f)));
-        yellowEntries.add((new Entry(50, 25f)));
-        yellowEntries.add((new Entry(51, 25f)));
-        yellowEntries.add((new Entry(52, 25f)));
-        yellowEntries.add((new Entry(53, 25f)));
-        yellowEntries.add((new Entry(54, 25f)));
-        yellowEntries.add((new Entry(55, 25f)));
-        yellowEntries.add((new Entry(56, 25f)));
-        yellowEntries.add((new Entry(57, 25f)));
-        yellowEntries.add((new Entry(58, 25f)));
-        yellowEntries.add((new Entry(59, 25f)));
-        yellowEntries.add((new Entry(60, 25f)));
+        // Green, at 25.
+        greenEntries.add((new Entry(24, 25f)));
+        greenEntries.add((new Entry(25, 25f)));
+        greenEntries.add((new Entry(26, 25f)));
+        greenEntries.add((new Entry(27, 25f)));
+        greenEntries.add((new Entry(28, 25f)));
+        greenEntries.add((new Entry(29, 25f)));
+        greenEntries.add((new Entry(30, 25f)));
+        greenEntries.add((new Entry(31, 25f)));
+        greenEntries.add((new Entry(32, 25f)));
+        greenEntries.add((new Entry(33, 25f)));
+        greenEntries.add((new Entry(34, 25f)));
+        greenEntries.add((new Entry(35, 25f)));
+        greenEntries.add((new Entry(36, 25f)));
+        greenEntries.add((new Entry(37, 25f)));
+        greenEntries.add((new Entry(38, 25f)));
+        greenEntries.add((new Entry(39, 25f)));
+        greenEntries.add((new Entry(40, 25f)));
+        greenEntries.add((new Entry(41, 25f)));
+        greenEntries.add((new Entry(42, 25f)));
+        greenEntries.add((new Entry(43, 25f)));
+        greenEntries.add((new Entry(44, 25f)));
+        greenEntries.add((new Entry(45, 25f)));
+        greenEntries.add((new Entry(46, 25f)));
+        greenEntries.add((new Entry(47, 25f)));
+        greenEntries.add((new Entry(48, 25f)));
+        greenEntries.add((new Entry(49, 25f)));
+        greenEntries.add((new Entry(50, 25f)));
+        greenEntries.add((new Entry(51, 25f)));
+        greenEntries.add((new Entry(52, 25f)));
+        greenEntries.add((new Entry(53, 25f)));
+        greenEntries.add((new Entry(54, 25f)));
+        greenEntries.add((new Entry(55, 25f)));
+        greenEntries.add((new Entry(56, 25f)));
+        greenEntries.add((new Entry(57, 25f)));
+        greenEntries.add((new Entry(58, 25f)));
+        greenEntries.add((new Entry(59, 25f)));
+        greenEntries.add((new Entry(60, 25f)));
 
 
     }
