@@ -24,7 +24,7 @@ public class AdmissionManager {
      * to a profile, because its card type is read directly.
      */
     public String admissionType(String benId, boolean isNewBen,
-                                int benStatus, double muac, int startRow, ArrayList<GmpDetails> listGmp) {
+                                int zScoreIndex, double muac, int startRow, ArrayList<GmpDetails> listGmp) {
         String admissionType = "0";
 
         MemberInfo benProfile = benValidator.getBen(benId, 0, null, null);
@@ -32,13 +32,13 @@ public class AdmissionManager {
 
 
         GmpWFH gmpWFH = new GmpWFH(dt);
-        int TSFP_BEN_STATUS = gmpWFH.GetBenStatus(isNewBen, benStatus, muac);
+        int TSFP_BEN_STATUS = gmpWFH.GetBenStatus(isNewBen, zScoreIndex, muac);
 
         // With no GMP history, only the card and status rules apply. A "0" from them is returned
         // by the final return anyway.
         if (listGmp.size() <= 0) {
 
-            admissionType = admissionType(gmpWFH, isNewBen, benStatus, muac, cardType, TSFP_BEN_STATUS);
+            admissionType = admissionType(gmpWFH, isNewBen, zScoreIndex, muac, cardType, TSFP_BEN_STATUS);
             if (!admissionType.equals("0")) {
 
                 return admissionType;
@@ -48,7 +48,7 @@ public class AdmissionManager {
             // With one record, startRow 0 means that record is the start row, so the card rules
             // apply. Otherwise, moving from status "1" to TSFP status 2 gives "4".
             if (startRow == 0) {
-                return admissionType(gmpWFH, isNewBen, benStatus, muac, cardType, TSFP_BEN_STATUS);
+                return admissionType(gmpWFH, isNewBen, zScoreIndex, muac, cardType, TSFP_BEN_STATUS);
             } else {
 
                 if (listGmp.get(0).getBenStatus().equals("1") &&
@@ -62,7 +62,7 @@ public class AdmissionManager {
             // apply.
             if (startRow == (listGmp.size() - 1)) {
 
-                admissionType = admissionType(gmpWFH, isNewBen, benStatus,
+                admissionType = admissionType(gmpWFH, isNewBen, zScoreIndex,
                         muac, cardType, TSFP_BEN_STATUS);
 
                 return admissionType;
@@ -278,11 +278,11 @@ public class AdmissionManager {
      * "0". Status 1 with card 0 or 1 gives "1". Every other combination gives "0".
      */
     private String admissionType(GmpWFH gmpWFH, boolean isNewBen,
-                                 int benStatus, double muac, int cardType, int TSFP_BEN_STATUS) {
+                                 int zScoreIndex, double muac, int cardType, int TSFP_BEN_STATUS) {
 
         if ((cardType == 1 ||
                 cardType == 0) && TSFP_BEN_STATUS == 2) {
-            return gmpWFH.getTSFPAdmissionSource(isNewBen, benStatus, muac);
+            return gmpWFH.getTSFPAdmissionSource(isNewBen, zScoreIndex, muac);
         } else if (cardType == 2 && TSFP_BEN_STATUS == 2) {
             return "4";
         } else if (cardType == 3 && TSFP_BEN_STATUS == 2) {

@@ -654,19 +654,19 @@ public class GmpWFH {
     }
 
     /**
-     * When isAgeBased is true, gen 1 gives 2 and gen below 1 gives 3. Gen above 1 is decided by
+     * When isAgeBased is true, zScoreIndex 1 gives 2 and below 1 gives 3. Above 1 it is decided by
      * MUAC: below 11.5 gives 3, 11.5 up to but not including 12.5 gives 2, and anything higher
      * gives 1. When isAgeBased is false, only MUAC below 21 decides between 2 and 1. Every branch
      * assigns a value, so 0 is never returned.
      */
-    public int GetBenStatus(boolean isAgeBased, int gen, double muacValue) {
+    public int GetBenStatus(boolean isAgeBased, int zScoreIndex, double muacValue) {
         int status = 0;
         if (isAgeBased) {
-            if (gen == 1) {
+            if (zScoreIndex == 1) {
                 status = 2;
-            } else if (gen < 1) {
+            } else if (zScoreIndex < 1) {
                 status = 3;
-            } else if (gen > 1) {
+            } else if (zScoreIndex > 1) {
                 if (muacValue < 11.5) {
                     status = 3;
                 } else if (muacValue >= 11.5 && muacValue < 12.5) {
@@ -686,13 +686,13 @@ public class GmpWFH {
     }
 
     /**
-     * When isAgeBased is true, sex 1 always gives "12", and other values give "11" only for MUAC
+     * When isAgeBased is true, zScoreIndex 1 always gives "12", and other values give "11" only for MUAC
      * from 11.5 up to but not including 12.5. When isAgeBased is false, MUAC below 21 gives "11".
      * Every other case gives "4".
      */
-    public String getTSFPAdmissionSource(boolean isAgeBased, int sex, double muacValue) {
+    public String getTSFPAdmissionSource(boolean isAgeBased, int zScoreIndex, double muacValue) {
         if (isAgeBased) {
-            if (sex == 1) {
+            if (zScoreIndex == 1) {
                 return "12";
             } else if (muacValue >= 11.5 && muacValue < 12.5) {
                 return "11";
