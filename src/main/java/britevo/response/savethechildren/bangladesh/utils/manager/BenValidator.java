@@ -342,7 +342,7 @@ public class BenValidator {
      */
     public String isBenApplicable(String benId) {
 
-        String rsId = "";
+        String strError = "";
         if (!TextUtils.isEmpty(benId)) {
             MemberInfo ben = new MemberInfo();
             String where = " where BenId = '" + escapeSqlValue(benId) + "'";
@@ -371,21 +371,21 @@ public class BenValidator {
                         // over_59.
                         if (admissionAgeMonth == 55) {
                             if (ageInMonth > 64 && benTypeId.equals("2")) {
-                                rsId = dt.gStr(R.string.over_59);
+                                strError = dt.gStr(R.string.over_59);
 
                             }
                         } else {
                             if (ageInMonth > 59 && benTypeId.equals("2")) {
-                                rsId = dt.gStr(R.string.over_59);
+                                strError = dt.gStr(R.string.over_59);
 
                             }
                         }
 
-                        // Later checks overwrite rsId. A type "2" member over the age limit who
+                        // Later checks overwrite strError. A type "2" member over the age limit who
                         // also has a delivery date more than 180 days old returns
                         // alert_common_benchild, not over_59.
                         if (ageInMonth > 23 && benTypeId.equals("1")) {
-                            rsId = dt.gStr(R.string.over_23);
+                            strError = dt.gStr(R.string.over_23);
 
                         } else {
                             if (!TextUtils.isEmpty(deliveryDate)) {
@@ -393,7 +393,7 @@ public class BenValidator {
                                         dt.dateTime.getSqlCurrentDate());
                                 // Delivery more than 180 days ago makes the member not applicable.
                                 if (days > 180) {
-                                    rsId = dt.gStr(R.string.alert_common_benchild);
+                                    strError = dt.gStr(R.string.alert_common_benchild);
                                 }
                             }
                         }
@@ -409,21 +409,21 @@ public class BenValidator {
                         }
 
                     } else {
-                        rsId = dt.gStr(R.string.ben_out_of_service);
+                        strError = dt.gStr(R.string.ben_out_of_service);
                     }
 
                 } else {
-                    rsId = dt.gStr(R.string.qr_no_ben);
+                    strError = dt.gStr(R.string.qr_no_ben);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                rsId = dt.gStr(R.string.qr_no_ben);
+                strError = dt.gStr(R.string.qr_no_ben);
             }
         } else {
-            rsId = dt.gStr(R.string.qr_no_ben);
+            strError = dt.gStr(R.string.qr_no_ben);
         }
 
-        return rsId;
+        return strError;
     }
 
     /**
@@ -432,7 +432,7 @@ public class BenValidator {
      * must then be non-null.
      */
     public String isBenApplicable(String benId, String admissionDate, int admissionAgeMonth) {
-        String rsId = "";
+        String strError = "";
         if (!TextUtils.isEmpty(benId)) {
             MemberInfo ben = new MemberInfo();
             String where = " where BenId = '" + escapeSqlValue(benId) + "'";
@@ -456,16 +456,16 @@ public class BenValidator {
                             // admissionAgeMonth.
                             if (registrationAgeMonth == 55) {
                                 if (admissionAgeMonth > 64 && benTypeId.equals("2")) {
-                                    rsId = dt.gStr(R.string.over_59);
+                                    strError = dt.gStr(R.string.over_59);
                                 }
                             } else {
                                 if (admissionAgeMonth > 59 && benTypeId.equals("2")) {
-                                    rsId = dt.gStr(R.string.over_59);
+                                    strError = dt.gStr(R.string.over_59);
                                 }
                             }
 
                             if (admissionAgeMonth > 23 && benTypeId.equals("1")) {
-                                rsId = dt.gStr(R.string.over_23);
+                                strError = dt.gStr(R.string.over_23);
                             }
                         } else {
                             if (!TextUtils.isEmpty(admissionDate.trim())) {
@@ -474,7 +474,7 @@ public class BenValidator {
                                 // Admission more than 180 days ago makes the member not
                                 // applicable.
                                 if (days > 180) {
-                                    rsId = dt.gStr(R.string.alert_common_benchild);
+                                    strError = dt.gStr(R.string.alert_common_benchild);
                                 }
                             }
                         }
@@ -489,21 +489,21 @@ public class BenValidator {
                         }
 
                     } else {
-                        rsId = dt.gStr(R.string.ben_out_of_service);
+                        strError = dt.gStr(R.string.ben_out_of_service);
                     }
 
                 } else {
-                    rsId = dt.gStr(R.string.qr_no_ben);
+                    strError = dt.gStr(R.string.qr_no_ben);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                rsId = dt.gStr(R.string.qr_no_ben);
+                strError = dt.gStr(R.string.qr_no_ben);
             }
         } else {
-            rsId = dt.gStr(R.string.qr_no_ben);
+            strError = dt.gStr(R.string.qr_no_ben);
         }
 
-        return rsId;
+        return strError;
     }
 
     /**
