@@ -361,7 +361,7 @@ public class SocketManager {
 
 
     public interface socketGetDataListener {
-        void onDataFound(String b);
+        void onDataFound(String benId);
     }
 
     public interface onSocketMessageReceived {
