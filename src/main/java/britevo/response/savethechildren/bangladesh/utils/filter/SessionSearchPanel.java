@@ -49,10 +49,10 @@ public class SessionSearchPanel {
             @Override
             public void onClick(View view) {
                 // Read before hideKeyboard(), because that call empties this field.
-                String string = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
-                if (!TextUtils.isEmpty(string) && TextUtils.isDigitsOnly(string) && string.length() < 10) {
+                String familyCountNo = dt.ui.editText.get(R.id.SearchFamilyCountNo).trim();
+                if (!TextUtils.isEmpty(familyCountNo) && TextUtils.isDigitsOnly(familyCountNo) && familyCountNo.length() < 10) {
                     // Locale.US keeps the padding digits ASCII. For example, "7" becomes '000007'.
-                    final String searchSql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(string)) + "' AND ";
+                    final String searchSql = " MemberInfo.FamilyCountNo = '" + String.format(Locale.US, "%06d", Integer.parseInt(familyCountNo)) + "' AND ";
                     hideKeyboard();
                     if (panelListener != null) {
                         panelListener.onSearchClick(searchSql);
