@@ -177,8 +177,7 @@ public class FollowUpSearchPanel {
                 // message is shown, but the search still runs with the other conditions and no
                 // date bound.
                 if (!TextUtils.isEmpty(selectedDateFrom) && !TextUtils.isEmpty(selectedDateTo)) {
-                    boolean flag = dt.dateTime.dateSmallerThanOrEqualAnotherDate(selectedDateTo, selectedDateFrom);
-                    if (flag) {
+                    if (dt.dateTime.dateSmallerThanOrEqualAnotherDate(selectedDateTo, selectedDateFrom)) {
                         // Date() drops any time part of VisitDate, and BETWEEN includes both ends,
                         // so equal From and To dates select that whole day.
                         whereClause += " Date(HomeVisit.VisitDate) BETWEEN Date('" + selectedDateFrom + "') and Date('" + selectedDateTo + "') AND ";
