@@ -58,11 +58,11 @@ public class DeleteManager {
 
         // The RecordIds (comma-joined, one per Gmp row) must be read before the Gmp rows are
         // removed, because GmpDetails rows are linked only through RecordId.
-        String recordId = repoGmp.getFiledValue("RecordId", "text",
+        String recordIds = repoGmp.getFiledValue("RecordId", "text",
                 " select group_concat(RecordId) as RecordId from Gmp where BenId = " + benIdLiteral);
 
         repoGmp.remove("BenId = " + benIdLiteral, null);
-        repoGmpDetails.remove("RecordId IN (" + recordId + ")", null);
+        repoGmpDetails.remove("RecordId IN (" + recordIds + ")", null);
 
         repoSessionMember.remove("BenId = " + benIdLiteral, null);
 
