@@ -851,7 +851,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
     }
 
     public void addMaster() {
-        Gmp objNewGmp = (Gmp) dt.mapper.ModelFromUI(new Gmp());
+        Gmp objNewGmp = dt.mapper.ModelFromUI(new Gmp());
         setCommonModelValues(objNewGmp, true);
         // Only one master per BenId. A second one is refused with ben_already_exist.
         if (!repo.isRecordExists("BenId = " + DatabaseUtils.sqlEscapeString(objNewGmp.getBenId()))) {
@@ -882,7 +882,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
     }
 
     public void updateMaster(String rowId) {
-        Gmp objGmp = (Gmp) dt.mapper.ModelFromUI(new Gmp());
+        Gmp objGmp = dt.mapper.ModelFromUI(new Gmp());
         setCommonModelValues(objGmp, false);
         objGmp.setRecordId(Long.parseLong(rowId));
         repo.update(objGmp, "RecordId = ?", new String[]{rowId});
@@ -1107,7 +1107,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
      */
     private void saveOrUpdateGmp(int callMode, double intWeight, double intHeight, double intMuac, int weightColorIndex, int weightStatusIndex, int heightColorIndex,
                                  int heightStatusIndex, int muacColorIndex, int muacStatusIndex, String zScoreVal, int benStatus) {
-        GmpDetails objGmpDetails = (GmpDetails) dt.mapper.ModelFromUI(new GmpDetails());
+        GmpDetails objGmpDetails = dt.mapper.ModelFromUI(new GmpDetails());
         dt.tools.setSqlDate(objGmpDetails, new String[]{"GmpDate", "NextVisitDate"});
         int sameDateCount = 0;
         for (int i = 0; i < visitListArray.size(); i++) {
@@ -1398,7 +1398,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
      */
     private int binSearch(List<GmpDetails> lst, int beg, int end, int search) {
 
-        int subList = (int) (((end - beg) / 2) + beg);
+        int subList = ((end - beg) / 2) + beg;
         if (lst.get(subList).getAgeInMonth() == search) {
             return subList;
         } else if (beg == end) {

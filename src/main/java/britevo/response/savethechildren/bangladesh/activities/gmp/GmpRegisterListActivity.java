@@ -125,7 +125,7 @@ public class GmpRegisterListActivity extends BaseActivity<GmpList>{
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
             public  boolean onItemRowClick(int pos) {
-                GmpList visit =(GmpList) visitListArray.get(pos);
+                GmpList visit = visitListArray.get(pos);
                 if(visit.getServerRecordId()<=0) {
                     visitListArray.remove(pos);
                     repo.remove("RecordId = " + visit.getRecordId(), null);

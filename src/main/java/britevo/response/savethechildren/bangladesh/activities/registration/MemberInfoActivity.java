@@ -571,7 +571,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
      */
     public void addMaster() {
         MemberInfo model = new MemberInfo();
-        model = (MemberInfo) dt.mapper.ModelFromUI(model);
+        model = dt.mapper.ModelFromUI(model);
         setCommonModelValues(model, true);
         dt.tools.setSqlDate(model, new String[]{"DateOfBirth", "RegistrationDate", "LMPDate", "EDDDate", "DeliveryDate"});
         model.setDisability(dt.ui.listView.checkList.getSelectedIndexCode("Disability"));
@@ -584,7 +584,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
 
     public void updateMaster(String recordId) {
         MemberInfo model = new MemberInfo();
-        model = (MemberInfo) dt.mapper.ModelFromUI(model);
+        model = dt.mapper.ModelFromUI(model);
         setCommonModelValues(model, false);
         dt.tools.setSqlDate(model, new String[]{"DateOfBirth", "RegistrationDate", "LMPDate", "EDDDate", "DeliveryDate"});
         model.setDisability(dt.ui.listView.checkList.getSelectedIndexCode("Disability"));

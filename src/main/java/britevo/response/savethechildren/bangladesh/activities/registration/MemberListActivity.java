@@ -178,11 +178,11 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
                 "else '" + dt.gStr(R.string.not_selected) + "' end as BenTypeId, Status ";
 
         if (!isLoading) {
-            MemberInfo[] data = (MemberInfo[]) (repo.getAllWithPreClause
+            MemberInfo[] data = repo.getAllWithPreClause
                     (coloumns,
                             queryStatement(forRefresh, actualStatement, "RecordId", recordId,
                                             " group by BenId", " order by RecordId desc "),
-                            "", MemberInfo[].class));
+                            "", MemberInfo[].class);
             if (data != null) {
                 if (forRefresh)
                     visitListArray.addAll(new ArrayList<>(Arrays.asList(data)));
