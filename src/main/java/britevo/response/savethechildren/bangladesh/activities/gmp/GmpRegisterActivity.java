@@ -1295,20 +1295,20 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         int gender = Integer.parseInt(dt.ui.spinner.getValue(R.id.Gender));
 
         // true when the current value lies within the plottable range
-        boolean isWeightMissing = false;
-        boolean isHeightMissing = false;
-        boolean isMuacMissing = false;
+        boolean isWeightInRange = false;
+        boolean isHeightInRange = false;
+        boolean isMuacInRange = false;
 
         if (!(lowWeight > weight) && !(weight > highWeight)) {
-            isWeightMissing = true;
+            isWeightInRange = true;
         }
 
         if (!(lowHeight > height) && !(height > highHeight)) {
-            isHeightMissing = true;
+            isHeightInRange = true;
         }
 
         if (!(lowMuac > muac) && !(muac > highMuac)) {
-            isMuacMissing = true;
+            isMuacInRange = true;
         }
 
         List<Entry> entryList = new ArrayList<>();
@@ -1332,27 +1332,27 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             // A negative result means no stored visit has the current age.
             if (binSearch(objSortedDetailsArray, 0, objSortedDetailsArray.size() - 1, age) < 0) {
 
-                if (graphType.equals("Weight") && isWeightMissing) {
+                if (graphType.equals("Weight") && isWeightInRange) {
                     entryList.add(new Entry(age, weight));
                 }
 
-                if (graphType.equals("Height") && isHeightMissing) {
+                if (graphType.equals("Height") && isHeightInRange) {
                     entryList.add(new Entry(age, height));
                 }
-                if (graphType.equals("Muac") && isMuacMissing) {
+                if (graphType.equals("Muac") && isMuacInRange) {
                     entryList.add(new Entry(age, muac));
                 }
             }
         } else {
 
-            if (graphType.equals("Weight") && isWeightMissing) {
+            if (graphType.equals("Weight") && isWeightInRange) {
                 entryList.add(new Entry(age, weight));
             }
 
-            if (graphType.equals("Height") && isHeightMissing) {
+            if (graphType.equals("Height") && isHeightInRange) {
                 entryList.add(new Entry(age, height));
             }
-            if (graphType.equals("Muac") && isMuacMissing) {
+            if (graphType.equals("Muac") && isMuacInRange) {
                 entryList.add(new Entry(age, muac));
             }
         }
