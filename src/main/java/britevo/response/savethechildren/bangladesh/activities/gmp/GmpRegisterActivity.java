@@ -1014,7 +1014,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         String weight = dt.ui.editText.get(R.id.Weight).trim();
         String muac = dt.ui.editText.get(R.id.Muac).trim();
 
-        double intHeight = 0;
+        double actualHeight = 0;
         if (!TextUtils.isEmpty(height)) {
 
             if (height.substring(height.length() - 1).equals(".")) {
@@ -1023,10 +1023,10 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 height = "0" + height;
             }
 
-            intHeight = Double.parseDouble(height);
+            actualHeight = Double.parseDouble(height);
         }
 
-        double intWeight = 0;
+        double actualWeight = 0;
         if (!TextUtils.isEmpty(weight)) {
 
             if (weight.substring(weight.length() - 1).equals(".")) {
@@ -1035,10 +1035,10 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 weight = "0" + weight;
             }
 
-            intWeight = Double.parseDouble(weight);
+            actualWeight = Double.parseDouble(weight);
         }
 
-        double intMuac = 0;
+        double actualMuac = 0;
         if (!TextUtils.isEmpty(muac)) {
 
             if (muac.substring(muac.length() - 1).equals(".")) {
@@ -1047,7 +1047,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 muac = "0" + muac;
             }
 
-            intMuac = Double.parseDouble(muac);
+            actualMuac = Double.parseDouble(muac);
         }
 
         String zScoreVal = "";
@@ -1064,24 +1064,24 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         // saved with them.
         try {
 
-            weightColorIndex = mGmpManager.scibd.getWeightColorIndex(gender, age, intWeight);
-            weightStatusIndex = mGmpManager.scibd.getWeightStatusIndex(gender, age, intWeight);
-            heightColorIndex = mGmpManager.scibd.getHeightColorIndex(gender, age, intHeight);
-            heightStatusIndex = mGmpManager.scibd.getHeightStatusIndex(gender, age, intHeight);
-            muacColorIndex = mGmpManager.scibd.getMuacColorIndex(gender, age, intMuac);
-            muacStatusIndex = mGmpManager.scibd.getMuacStatusIndex(gender, age, intMuac);
-            zScore = gmpWFH.getZScore(gender, intHeight, intWeight);
-            zScoreVal = gmpWFH.getActualZScore(gender, intHeight, intWeight);
+            weightColorIndex = mGmpManager.scibd.getWeightColorIndex(gender, age, actualWeight);
+            weightStatusIndex = mGmpManager.scibd.getWeightStatusIndex(gender, age, actualWeight);
+            heightColorIndex = mGmpManager.scibd.getHeightColorIndex(gender, age, actualHeight);
+            heightStatusIndex = mGmpManager.scibd.getHeightStatusIndex(gender, age, actualHeight);
+            muacColorIndex = mGmpManager.scibd.getMuacColorIndex(gender, age, actualMuac);
+            muacStatusIndex = mGmpManager.scibd.getMuacStatusIndex(gender, age, actualMuac);
+            zScore = gmpWFH.getZScore(gender, actualHeight, actualWeight);
+            zScoreVal = gmpWFH.getActualZScore(gender, actualHeight, actualWeight);
 
             // The under-5 result picks which rule GetBenStatus applies, the same choice
             // showGmpStatus makes.
             String isValidUnder5 = isValidUnder5(getGmpDate(), getDateOfBirth());
             if (TextUtils.isEmpty(isValidUnder5)) {
                 if (zScore >= 0) {
-                    benStatus = gmpWFH.GetBenStatus(true, zScore, intMuac);
+                    benStatus = gmpWFH.GetBenStatus(true, zScore, actualMuac);
                 }
             } else {
-                benStatus = gmpWFH.GetBenStatus(false, zScore, intMuac);
+                benStatus = gmpWFH.GetBenStatus(false, zScore, actualMuac);
             }
 
         } catch (Exception e) {
@@ -1096,7 +1096,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             return;
         }
 
-        saveOrUpdateGmp(callMode, intWeight, intHeight, intMuac, weightColorIndex, weightStatusIndex, heightColorIndex, heightStatusIndex, muacColorIndex, muacStatusIndex, zScoreVal, benStatus);
+        saveOrUpdateGmp(callMode, actualWeight, actualHeight, actualMuac, weightColorIndex, weightStatusIndex, heightColorIndex, heightStatusIndex, muacColorIndex, muacStatusIndex, zScoreVal, benStatus);
     }
 
     /**
@@ -1105,7 +1105,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
      * of the list on that date, the one being updated counting once as it will carry that date.
      * When adding, a date already in the list is refused; when updating, a second visit on it.
      */
-    private void saveOrUpdateGmp(int callMode, double intWeight, double intHeight, double intMuac, int weightColorIndex, int weightStatusIndex, int heightColorIndex,
+    private void saveOrUpdateGmp(int callMode, double actualWeight, double actualHeight, double actualMuac, int weightColorIndex, int weightStatusIndex, int heightColorIndex,
                                  int heightStatusIndex, int muacColorIndex, int muacStatusIndex, String zScoreVal, int benStatus) {
         GmpDetails objGmpDetails = dt.mapper.ModelFromUI(new GmpDetails());
         dt.tools.setSqlDate(objGmpDetails, new String[]{"GmpDate", "NextVisitDate"});
@@ -1130,9 +1130,9 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             setCommonDetailsValues(objGmpDetails, true);
         }
         if (TextUtils.isEmpty(errorMessage)) {
-            objGmpDetails.setWeight(String.valueOf(intWeight));
-            objGmpDetails.setHeight(String.valueOf(intHeight));
-            objGmpDetails.setMuac(String.valueOf(intMuac));
+            objGmpDetails.setWeight(String.valueOf(actualWeight));
+            objGmpDetails.setHeight(String.valueOf(actualHeight));
+            objGmpDetails.setMuac(String.valueOf(actualMuac));
             objGmpDetails.setWeightColor(String.valueOf(weightColorIndex));
             objGmpDetails.setHeightColor(String.valueOf(heightColorIndex));
             objGmpDetails.setMuacColor(String.valueOf(muacColorIndex));
