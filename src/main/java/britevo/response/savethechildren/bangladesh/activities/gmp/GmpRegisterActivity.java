@@ -858,8 +858,8 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             mMasterRecordId = repo.add(objNewGmp);
             // Visits get the new master's id before they are inserted. repo.add must return a
             // numeric id or Long.parseLong throws.
-            for (GmpDetails colInfo : visitListArray) {
-                colInfo.setRecordId(Long.parseLong(mMasterRecordId));
+            for (GmpDetails detailsInfo : visitListArray) {
+                detailsInfo.setRecordId(Long.parseLong(mMasterRecordId));
             }
             repoDetails.add(visitListArray);
 
@@ -1398,16 +1398,16 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
      */
     private int binSearch(List<GmpDetails> lst, int beg, int end, int search) {
 
-        int subList = ((end - beg) / 2) + beg;
-        if (lst.get(subList).getAgeInMonth() == search) {
-            return subList;
+        int middle = ((end - beg) / 2) + beg;
+        if (lst.get(middle).getAgeInMonth() == search) {
+            return middle;
         } else if (beg == end) {
             return -1;
         } else {
-            if (search < lst.get(subList).getAgeInMonth())
-                return binSearch(lst, beg, subList, search);
+            if (search < lst.get(middle).getAgeInMonth())
+                return binSearch(lst, beg, middle, search);
             else
-                return binSearch(lst, subList + 1, end, search);
+                return binSearch(lst, middle + 1, end, search);
         }
     }
 
@@ -1645,13 +1645,13 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             //qrcode found
-            String cut = dt.qr.getStringObject(result);
-            if (cut != null) {
-                if (!TextUtils.isEmpty(cut)) {
+            String qrCode = dt.qr.getStringObject(result);
+            if (qrCode != null) {
+                if (!TextUtils.isEmpty(qrCode)) {
 
                     // Any scan that does not yield a named local beneficiary falls back to a
                     // socket request for the BenId in the form.
-                    MemberInfo objMemberInfo = benValidator.getBen(cut, R.id.BenId, new String[]{
+                    MemberInfo objMemberInfo = benValidator.getBen(qrCode, R.id.BenId, new String[]{
                             "BenId",
                             "BenName",
                             "Gender",
@@ -1661,7 +1661,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                             "EDDDate"
                     }, null);
                     if (TextUtils.isEmpty(objMemberInfo.getBenName())) {
-                        dt.ui.editText.set(R.id.BenId, cut);
+                        dt.ui.editText.set(R.id.BenId, qrCode);
                     }
                     if (objMemberInfo.getBenName() != null) {
                         if (!TextUtils.isEmpty(objMemberInfo.getBenName())) {
