@@ -934,8 +934,8 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                         // As in addOrUpdateMaster, a false flag from the alert goes ahead with the
                         // update. True only releases the guard.
                         @Override
-                        public void onAlertClick(boolean isButtonClicked) {
-                            if (!isButtonClicked) {
+                        public void onAlertClick(boolean isCancel) {
+                            if (!isCancel) {
                                 addOrUpdateDetails(2);
                             } else {
                                 isOperatingDetails = false;

@@ -534,10 +534,10 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                         dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                             @Override
-                            public void onAlertClick(boolean buttonClick) {
+                            public void onAlertClick(boolean isCancel) {
                                 // A false click result saves the update. A true result goes back
                                 // to the list without saving.
-                                if (!buttonClick) {
+                                if (!isCancel) {
                                     updateMaster(String.valueOf(recordId));
                                 } else {
                                     call(MemberListActivity.class, "");
@@ -795,7 +795,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
             dt.alert.showWarningWithOneButton("Bluetooth not Enabled!", "Enable Bluetooth");
             dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                 @Override
-                public void onAlertClick(boolean buttonClicked) {
+                public void onAlertClick(boolean isCancel) {
                     dt.droidTooth.enableBluetooth();
                 }
             });
