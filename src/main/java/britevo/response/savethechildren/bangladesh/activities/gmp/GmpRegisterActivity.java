@@ -139,7 +139,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String districtCode, String upazilaCode, String UnionCode) {
+            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
 
             }
         });

@@ -52,7 +52,7 @@ public class GmpRegisterListActivity extends BaseActivity<GmpList>{
         });
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String divisionCode, String districtCode, String upazila) {
+            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
                 saveGeoInPref();
             }
         });
@@ -96,8 +96,8 @@ public class GmpRegisterListActivity extends BaseActivity<GmpList>{
         });
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String action, String message,String receiver, boolean activityRunning,String packet) {
-                if(action.equals("FetchData")){
+            public void notifyAfterReceived(String intentAction, String tableName,String itemName, boolean isSuccess,String message) {
+                if(intentAction.equals("FetchData")){
                     sqlStatement="";
                     LoadList(false, "", 0);
                 }

@@ -47,7 +47,7 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String dCode, String uCode, String unCode) {
+            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
                 saveGeoInPref();
             }
         });
@@ -100,8 +100,8 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
 
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String cName, String key, String value, boolean expired, String msg) {
-                if (cName.equals("FetchData")) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
+                if (intentAction.equals("FetchData")) {
                     sqlStatement = "";
                     LoadList(false, "", 0);
                 }
