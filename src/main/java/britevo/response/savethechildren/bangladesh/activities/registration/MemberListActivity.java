@@ -158,7 +158,7 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
         recordListAdapter = dt.ui.listView.itemList.adapter;
     }
 
-    private void LoadList(boolean forRefresh, String statement, long recordId) {
+    private void LoadList(boolean isAppend, String statement, long recordId) {
         String additionalStatement = "";
 
         if (!statement.contains("BenTypeId")) {
@@ -180,11 +180,11 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
         if (!isLoading) {
             MemberInfo[] data = repo.getAllWithPreClause
                     (coloumns,
-                            queryStatement(forRefresh, actualStatement, "RecordId", recordId,
+                            queryStatement(isAppend, actualStatement, "RecordId", recordId,
                                             " group by BenId", " order by RecordId desc "),
                             "", MemberInfo[].class);
             if (data != null) {
-                if (forRefresh)
+                if (isAppend)
                     visitListArray.addAll(new ArrayList<>(Arrays.asList(data)));
                 else {
                     visitListArray.clear();
