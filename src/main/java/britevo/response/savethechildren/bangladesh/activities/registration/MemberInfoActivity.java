@@ -130,7 +130,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         // Used when no earlier record matches: the geo code, the DeviceId and "00001" joined as
         // text.
         String defaultId = geoManager.getGeoCode() + dt.pref.getString("DeviceId") + "00001";
-        String _id = " where "
+        String whereClause = " where "
                 + "DistrictCode = '" + geoManager.getDistrictCode() + "' and "
                 + "UpazilaCode ='" + geoManager.getUpazilaCode() + "' and "
                 + "UnionCode ='" + geoManager.getUnionCode() + "' and "
@@ -139,7 +139,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
 
         // Over zero matching rows, SQLite's max() still returns one row whose value is NULL. That
         // is why the null and empty checks below fall back to defaultId.
-        MemberInfo[] maxId = repo.getAllWithPreClause(" max(cast(BenId as int))+1 BenId ", _id, "", MemberInfo[].class);
+        MemberInfo[] maxId = repo.getAllWithPreClause(" max(cast(BenId as int))+1 BenId ", whereClause, "", MemberInfo[].class);
         String benId = (maxId != null && maxId.length > 0) && maxId[0].getBenId() != null && !TextUtils.isEmpty(maxId[0].getBenId()) ? maxId[0].getBenId() : defaultId;
         dt.ui.editText.set(R.id.BenId, benId);
     }
@@ -229,8 +229,8 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                     // The picker's three "-"-separated parts are reversed into SQL order, e.g.
                     // "25-12-2017" becomes "2017-12-25". An empty date leaves dateSql empty, which
                     // the age helpers treat as "clear".
-                    String ddd[] = date.split("-");
-                    dateSql = ddd[2] + "-" + ddd[1] + "-" + ddd[0];
+                    String dateParts[] = date.split("-");
+                    dateSql = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
                 }
                 // A new DOB refreshes both the current age and the age at registration. A new
                 // RegistrationDate refreshes them using the DOB already in the form.
@@ -609,7 +609,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         String benTypeId = dt.ui.spinner.getValue(R.id.BenTypeId);
         final String birthDate = dt.ui.editText.get(R.id.DateOfBirth);
         String lmp = dt.ui.editText.get(R.id.LMPDate).trim();
-        String ddd = dt.ui.editText.get(R.id.DeliveryDate).trim();
+        String deliveryDate = dt.ui.editText.get(R.id.DeliveryDate).trim();
         String fcn = dt.ui.editText.get(R.id.FamilyCountNo).trim();
 
         // BenTypeId 3 and 4 need a husband name, Gender "2" and an AgeInYear of at least 10.
@@ -649,11 +649,11 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
             }
         } else if (benTypeId.equals("2") && active.equals("0")) {
             int month = dt.dateTime.getAgeInMonthFromDOB(birthDate, dt.dateTime.calenderFromString(dt.dateTime.getSqlCurrentDate()), null, 0, false);
-           int month2 = dt.dateTime.getAgeInMonthFromDOB(birthDate, dt.dateTime.calenderFromString(dt.ui.editText.get(R.id.RegistrationDate).trim()), null, 0, false);
+           int admissionAgeInMonth = dt.dateTime.getAgeInMonthFromDOB(birthDate, dt.dateTime.calenderFromString(dt.ui.editText.get(R.id.RegistrationDate).trim()), null, 0, false);
             if ( month < 24) {
                 errorMessage =dt.gStr(R.string.bellow_24);
             }
-            if (month2==55){
+            if (admissionAgeInMonth==55){
                 if( month > 64){
                     errorMessage =dt.gStr(R.string.over_59);
                 }
@@ -662,8 +662,8 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                 errorMessage =dt.gStr(R.string.over_59);
             }
         }
-        if (!TextUtils.isEmpty(lmp) && !TextUtils.isEmpty(ddd)) {
-            if (!dt.dateTime.isDateSmallThanOther(dt.dateTime.sqliteDateFromString(lmp), dt.dateTime.sqliteDateFromString(ddd))) {
+        if (!TextUtils.isEmpty(lmp) && !TextUtils.isEmpty(deliveryDate)) {
+            if (!dt.dateTime.isDateSmallThanOther(dt.dateTime.sqliteDateFromString(lmp), dt.dateTime.sqliteDateFromString(deliveryDate))) {
                 errorMessage = dt.gStr(R.string.pncDeliveryDate)+" , "+dt.gStr(R.string.lmp)+dt.gStr(R.string.invalid);
             }
         }
