@@ -380,7 +380,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         // are emptied so their old values are not saved with the record.
         dt.ui.spinner.onChange(R.id.BenTypeId, new Ux.onSpinnerChangeListener() {
             @Override
-            public void onChange(AdapterView<?> view, View position, int code, long i) {
+            public void onChange(AdapterView<?> parent, View view, int position, long id) {
                 if ((!dt.ui.spinner.getValue(R.id.BenTypeId).equals("3")) && (!dt.ui.spinner.getValue(R.id.BenTypeId).equals("4"))) {
                     if (monthLayout.getVisibility() == View.GONE)
                         monthLayout.setVisibility(View.VISIBLE);
@@ -428,9 +428,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                 // The socket reply is a BenId. Quotes are doubled for the SQL literal. If no local
                 // record matches, the form is left unchanged.
                 if (!TextUtils.isEmpty(response)) {
-                    MemberInfo[] getData = repo.get("BenId = '" + response.replace("'", "''") + "'", "", MemberInfo[].class);
-                    if (getData.length > 0) {
-                        setBenInfo(getData[0]);
+                    MemberInfo[] records = repo.get("BenId = '" + response.replace("'", "''") + "'", "", MemberInfo[].class);
+                    if (records.length > 0) {
+                        setBenInfo(records[0]);
                     }
                 } else {
                     dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));
@@ -891,9 +891,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                     String benIdScanned=dt.qr.getStringObject(scanResult);
                     if(benIdScanned!=null){
                         if (!TextUtils.isEmpty(benIdScanned)) {
-                            MemberInfo[] getData = repo.get("BenId = '" + benIdScanned.replace("'", "''") + "'", "", MemberInfo[].class);
-                            if (getData.length > 0) {
-                                setBenInfo(getData[0]);
+                            MemberInfo[] records = repo.get("BenId = '" + benIdScanned.replace("'", "''") + "'", "", MemberInfo[].class);
+                            if (records.length > 0) {
+                                setBenInfo(records[0]);
                             } else {
                                 dt.ui.editText.set(R.id.BenId, benIdScanned);
                                 socketManager.getData("MemberInfo",R.id.BenId, R.id.RegistrationDate);
