@@ -181,7 +181,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         String WHERE = "";
         String GROUP_BY = " group by BenId) ";
 
-        String SUB_QUEIRY = "SELECT count(BenId) as Count FROM MemberInfo ";
+        String SUB_QUERY = "SELECT count(BenId) as Count FROM MemberInfo ";
 
         // With no start date the range is today to today, so the default view is a single day.
         // When a start date is given, endDate is used too; a null endDate becomes the quoted text
@@ -207,7 +207,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         // so the result is distinct beneficiaries, not records. For example, beneficiary A with 3
         // rows and B with 1 gives inner rows 3 and 1, and a result of 2. GROUP_BY carries the ")"
         // that closes the "from (" opened here.
-        String REGISTRATION = "select count (Count) as Count from (" + SUB_QUEIRY + WHERE + GROUP_BY;
+        String REGISTRATION = "select count (Count) as Count from (" + SUB_QUERY + WHERE + GROUP_BY;
         try {
             // Integer.parseInt throws NumberFormatException on null or non-numeric text, so a
             // failed lookup leaves the result at 0 instead of stopping the task.
@@ -225,10 +225,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getMeasurementCount(String benTypeId, String gender, String inCare, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = " select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
-        SUB_QUEIRY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId INNER JOIN MemberInfo on MemberInfo.BenId = Gmp.BenId ";
-        SUB_QUEIRY += " group by Gmp.BenId ";
+        String SUB_QUERY = " select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
+        SUB_QUERY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId INNER JOIN MemberInfo on MemberInfo.BenId = Gmp.BenId ";
+        SUB_QUERY += " group by Gmp.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -254,11 +254,11 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         if (!TextUtils.isEmpty(status)) {
             WHERE += "  AND GmpDetails.Status = " + sqlLiteral(status);
         }
-        // Closes the "from (" in SUB_QUEIRY. Every condition must be appended before this line, or
+        // Closes the "from (" in SUB_QUERY. Every condition must be appended before this line, or
         // it would land in the outer query.
         WHERE += ")";
 
-        String MEASUREMENT = SUB_QUEIRY + WHERE;
+        String MEASUREMENT = SUB_QUERY + WHERE;
 
         try {
             result = Integer.parseInt(repoGmp.getFiledValue("Count", "Integer", MEASUREMENT));
@@ -275,10 +275,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getMeasurementCount(String sql, String benStatus, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
-        SUB_QUEIRY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId ";
-        SUB_QUEIRY += " group by Gmp.BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
+        SUB_QUERY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId ";
+        SUB_QUERY += " group by Gmp.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -299,7 +299,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String MEASUREMENT = SUB_QUEIRY + WHERE;
+        String MEASUREMENT = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoGmp.getFiledValue("Count", "Integer", MEASUREMENT));
         } catch (NumberFormatException e) {
@@ -316,10 +316,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getDistributionCount(String subQuery, String benTypeId, String gender, String inCare, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(Distribution.BenId) as Count FROM Distribution";
-        SUB_QUEIRY += subQuery;
-        SUB_QUEIRY += " group by Distribution.BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(Distribution.BenId) as Count FROM Distribution";
+        SUB_QUERY += subQuery;
+        SUB_QUERY += " group by Distribution.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -347,7 +347,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoDistribution.getFiledValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
@@ -362,8 +362,8 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getDistributionCount(String sql, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(BenId) as Count FROM Distribution group by BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(BenId) as Count FROM Distribution group by BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -382,7 +382,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ") ";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoDistribution.getFiledValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
@@ -398,8 +398,8 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getDischargeCount(String sql, String dischargeType, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(RecordId) as Count FROM Discharge group by BenId, DischargeDate ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(RecordId) as Count FROM Discharge group by BenId, DischargeDate ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -420,7 +420,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoDischarge.getFiledValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
@@ -435,9 +435,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getSessionCount(boolean isPresent, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(SessionInfoTopic.RowId) as Count FROM SessionInfoTopic";
-        SUB_QUEIRY += " inner join SessionInfo on SessionInfoTopic.RecordId = SessionInfo.RecordId group by SessionInfo.UUID ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(SessionInfoTopic.RowId) as Count FROM SessionInfoTopic";
+        SUB_QUERY += " inner join SessionInfo on SessionInfoTopic.RecordId = SessionInfo.RecordId group by SessionInfo.UUID ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -459,7 +459,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
@@ -474,10 +474,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getMemberCount(String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(SessionMemberInfo.BenId) as Count FROM SessionMemberInfo ";
-        SUB_QUEIRY += "inner join SessionInfo on SessionMemberInfo.RecordId = SessionInfo.RecordId ";
-        SUB_QUEIRY += "group by SessionMemberInfo.BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(SessionMemberInfo.BenId) as Count FROM SessionMemberInfo ";
+        SUB_QUERY += "inner join SessionInfo on SessionMemberInfo.RecordId = SessionInfo.RecordId ";
+        SUB_QUERY += "group by SessionMemberInfo.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -496,7 +496,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
 
         try {
             result = Integer.parseInt(repoSessionMember.getFiledValue("Count", "Integer", DISTRIBUTION));
@@ -513,9 +513,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getCareGiverCount(String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(SessionMemberGuardians.UUID) as Count FROM SessionMemberGuardians";
-        SUB_QUEIRY += " inner join SessionInfo on SessionMemberGuardians.RecordId = SessionInfo.RecordId group by SessionInfo.UUID";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(SessionMemberGuardians.UUID) as Count FROM SessionMemberGuardians";
+        SUB_QUERY += " inner join SessionInfo on SessionMemberGuardians.RecordId = SessionInfo.RecordId group by SessionInfo.UUID";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -533,7 +533,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
