@@ -420,9 +420,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUERY + WHERE;
+        String DISCHARGE = SUB_QUERY + WHERE;
         try {
-            result = Integer.parseInt(repoDischarge.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoDischarge.getFiledValue("Count", "Integer", DISCHARGE));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -459,9 +459,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUERY + WHERE;
+        String SESSION = SUB_QUERY + WHERE;
         try {
-            result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", SESSION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -496,10 +496,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUERY + WHERE;
+        String MEMBER = SUB_QUERY + WHERE;
 
         try {
-            result = Integer.parseInt(repoSessionMember.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionMember.getFiledValue("Count", "Integer", MEMBER));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -533,9 +533,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUERY + WHERE;
+        String CARE_GIVER = SUB_QUERY + WHERE;
         try {
-            result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionTopic.getFiledValue("Count", "Integer", CARE_GIVER));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
