@@ -430,10 +430,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
     }
 
     /**
-     * Counts sessions: there is one group per SessionInfo.UUID. isPresent false keeps groups whose
+     * Counts sessions: there is one group per SessionInfo.UUID. isNutritionSession false keeps groups whose
      * TopicId is '8', and true keeps the rest, so the two calls split the sessions between them.
      */
-    public int getSessionCount(boolean isPresent, String startDate, String endDate, String userId, String status) {
+    public int getSessionCount(boolean isNutritionSession, String startDate, String endDate, String userId, String status) {
         int result = 0;
         String SUB_QUERY = "select count (Count) as Count from (";
         SUB_QUERY += "SELECT count(SessionInfoTopic.RowId) as Count FROM SessionInfoTopic";
@@ -446,7 +446,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
             WHERE += " HAVING SessionInfo.SessionDate BETWEEN " + sqlLiteral(startDate) + " AND " + sqlLiteral(endDate);
         }
 
-        if (isPresent) {
+        if (isNutritionSession) {
             WHERE += "  AND SessionInfoTopic.TopicId <> '8' ";
         } else {
             WHERE += "  AND SessionInfoTopic.TopicId = '8' ";
@@ -765,11 +765,11 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
             // Each quantity is rounded to 2 places per row, then summed and rounded again. For
             // example, 1.234 and 2.341 give 1.23 + 2.34 = 3.57. Only the first returned row is
             // used.
-            MusterRoleItem[] object = repoDistribution.getAllWithPreClause("round(sum(QuantityWsbPlus), 2) WsbPlusCount, round(sum(QuantityWsbPlusPlus), 2) WspPlusPlusCount, round(sum(QuantityRusf), 2) RusfCount, round(sum(QuantityVegetableOil), 2) OilCount from ( select round(QuantityWsbPlus, 2) QuantityWsbPlus, round(QuantityWsbPlusPlus, 2) QuantityWsbPlusPlus, round(QuantityRusf, 2) QuantityRusf, round(QuantityVegetableOil, 2) QuantityVegetableOil", WHERE, "", MusterRoleItem[].class);
+            MusterRoleItem[] musterRoleItems = repoDistribution.getAllWithPreClause("round(sum(QuantityWsbPlus), 2) WsbPlusCount, round(sum(QuantityWsbPlusPlus), 2) WspPlusPlusCount, round(sum(QuantityRusf), 2) RusfCount, round(sum(QuantityVegetableOil), 2) OilCount from ( select round(QuantityWsbPlus, 2) QuantityWsbPlus, round(QuantityWsbPlusPlus, 2) QuantityWsbPlusPlus, round(QuantityRusf, 2) QuantityRusf, round(QuantityVegetableOil, 2) QuantityVegetableOil", WHERE, "", MusterRoleItem[].class);
             // On a null or empty result the fresh MusterRoleItem created above stays, so the UI is
             // still given an object to map.
-            if (object != null && object.length > 0) {
-                musterRoleItem = object[0];
+            if (musterRoleItems != null && musterRoleItems.length > 0) {
+                musterRoleItem = musterRoleItems[0];
             }
             return "Done";
         }
