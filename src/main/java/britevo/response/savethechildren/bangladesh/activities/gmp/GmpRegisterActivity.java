@@ -1075,8 +1075,8 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
             // The under-5 result picks which rule GetBenStatus applies, the same choice
             // showGmpStatus makes.
-            String isValidUnder5 = isValidUnder5(getGmpDate(), getDateOfBirth());
-            if (TextUtils.isEmpty(isValidUnder5)) {
+            String invalidUnder5 = isValidUnder5(getGmpDate(), getDateOfBirth());
+            if (TextUtils.isEmpty(invalidUnder5)) {
                 if (zScore >= 0) {
                     benStatus = gmpWFH.GetBenStatus(true, zScore, actualMuac);
                 }
