@@ -139,7 +139,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String districtCode, String upazilaCode, String UnionCode) {
+            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
 
             }
         });
@@ -851,15 +851,15 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
     }
 
     public void addMaster() {
-        Gmp objNewGmp = (Gmp) dt.mapper.ModelFromUI(new Gmp());
+        Gmp objNewGmp = dt.mapper.ModelFromUI(new Gmp());
         setCommonModelValues(objNewGmp, true);
         // Only one master per BenId. A second one is refused with ben_already_exist.
         if (!repo.isRecordExists("BenId = " + DatabaseUtils.sqlEscapeString(objNewGmp.getBenId()))) {
             mMasterRecordId = repo.add(objNewGmp);
             // Visits get the new master's id before they are inserted. repo.add must return a
             // numeric id or Long.parseLong throws.
-            for (GmpDetails colInfo : visitListArray) {
-                colInfo.setRecordId(Long.parseLong(mMasterRecordId));
+            for (GmpDetails detailsInfo : visitListArray) {
+                detailsInfo.setRecordId(Long.parseLong(mMasterRecordId));
             }
             repoDetails.add(visitListArray);
 
@@ -882,7 +882,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
     }
 
     public void updateMaster(String rowId) {
-        Gmp objGmp = (Gmp) dt.mapper.ModelFromUI(new Gmp());
+        Gmp objGmp = dt.mapper.ModelFromUI(new Gmp());
         setCommonModelValues(objGmp, false);
         objGmp.setRecordId(Long.parseLong(rowId));
         repo.update(objGmp, "RecordId = ?", new String[]{rowId});
@@ -934,8 +934,8 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                         // As in addOrUpdateMaster, a false flag from the alert goes ahead with the
                         // update. True only releases the guard.
                         @Override
-                        public void onAlertClick(boolean isButtonClicked) {
-                            if (!isButtonClicked) {
+                        public void onAlertClick(boolean isCancel) {
+                            if (!isCancel) {
                                 addOrUpdateDetails(2);
                             } else {
                                 isOperatingDetails = false;
@@ -1014,7 +1014,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         String weight = dt.ui.editText.get(R.id.Weight).trim();
         String muac = dt.ui.editText.get(R.id.Muac).trim();
 
-        double intHeight = 0;
+        double actualHeight = 0;
         if (!TextUtils.isEmpty(height)) {
 
             if (height.substring(height.length() - 1).equals(".")) {
@@ -1023,10 +1023,10 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 height = "0" + height;
             }
 
-            intHeight = Double.parseDouble(height);
+            actualHeight = Double.parseDouble(height);
         }
 
-        double intWeight = 0;
+        double actualWeight = 0;
         if (!TextUtils.isEmpty(weight)) {
 
             if (weight.substring(weight.length() - 1).equals(".")) {
@@ -1035,10 +1035,10 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 weight = "0" + weight;
             }
 
-            intWeight = Double.parseDouble(weight);
+            actualWeight = Double.parseDouble(weight);
         }
 
-        double intMuac = 0;
+        double actualMuac = 0;
         if (!TextUtils.isEmpty(muac)) {
 
             if (muac.substring(muac.length() - 1).equals(".")) {
@@ -1047,7 +1047,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                 muac = "0" + muac;
             }
 
-            intMuac = Double.parseDouble(muac);
+            actualMuac = Double.parseDouble(muac);
         }
 
         String zScoreVal = "";
@@ -1064,24 +1064,24 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         // saved with them.
         try {
 
-            weightColorIndex = mGmpManager.scibd.getWeightColorIndex(gender, age, intWeight);
-            weightStatusIndex = mGmpManager.scibd.getWeightStatusIndex(gender, age, intWeight);
-            heightColorIndex = mGmpManager.scibd.getHeightColorIndex(gender, age, intHeight);
-            heightStatusIndex = mGmpManager.scibd.getHeightStatusIndex(gender, age, intHeight);
-            muacColorIndex = mGmpManager.scibd.getMuacColorIndex(gender, age, intMuac);
-            muacStatusIndex = mGmpManager.scibd.getMuacStatusIndex(gender, age, intMuac);
-            zScore = gmpWFH.getZScore(gender, intHeight, intWeight);
-            zScoreVal = gmpWFH.getActualZScore(gender, intHeight, intWeight);
+            weightColorIndex = mGmpManager.scibd.getWeightColorIndex(gender, age, actualWeight);
+            weightStatusIndex = mGmpManager.scibd.getWeightStatusIndex(gender, age, actualWeight);
+            heightColorIndex = mGmpManager.scibd.getHeightColorIndex(gender, age, actualHeight);
+            heightStatusIndex = mGmpManager.scibd.getHeightStatusIndex(gender, age, actualHeight);
+            muacColorIndex = mGmpManager.scibd.getMuacColorIndex(gender, age, actualMuac);
+            muacStatusIndex = mGmpManager.scibd.getMuacStatusIndex(gender, age, actualMuac);
+            zScore = gmpWFH.getZScore(gender, actualHeight, actualWeight);
+            zScoreVal = gmpWFH.getActualZScore(gender, actualHeight, actualWeight);
 
             // The under-5 result picks which rule GetBenStatus applies, the same choice
             // showGmpStatus makes.
-            String isValidUnder5 = isValidUnder5(getGmpDate(), getDateOfBirth());
-            if (TextUtils.isEmpty(isValidUnder5)) {
+            String invalidUnder5 = isValidUnder5(getGmpDate(), getDateOfBirth());
+            if (TextUtils.isEmpty(invalidUnder5)) {
                 if (zScore >= 0) {
-                    benStatus = gmpWFH.GetBenStatus(true, zScore, intMuac);
+                    benStatus = gmpWFH.GetBenStatus(true, zScore, actualMuac);
                 }
             } else {
-                benStatus = gmpWFH.GetBenStatus(false, zScore, intMuac);
+                benStatus = gmpWFH.GetBenStatus(false, zScore, actualMuac);
             }
 
         } catch (Exception e) {
@@ -1096,7 +1096,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             return;
         }
 
-        saveOrUpdateGmp(callMode, intWeight, intHeight, intMuac, weightColorIndex, weightStatusIndex, heightColorIndex, heightStatusIndex, muacColorIndex, muacStatusIndex, zScoreVal, benStatus);
+        saveOrUpdateGmp(callMode, actualWeight, actualHeight, actualMuac, weightColorIndex, weightStatusIndex, heightColorIndex, heightStatusIndex, muacColorIndex, muacStatusIndex, zScoreVal, benStatus);
     }
 
     /**
@@ -1105,9 +1105,9 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
      * of the list on that date, the one being updated counting once as it will carry that date.
      * When adding, a date already in the list is refused; when updating, a second visit on it.
      */
-    private void saveOrUpdateGmp(int callMode, double intWeight, double intHeight, double intMuac, int weightColorIndex, int weightStatusIndex, int heightColorIndex,
+    private void saveOrUpdateGmp(int callMode, double actualWeight, double actualHeight, double actualMuac, int weightColorIndex, int weightStatusIndex, int heightColorIndex,
                                  int heightStatusIndex, int muacColorIndex, int muacStatusIndex, String zScoreVal, int benStatus) {
-        GmpDetails objGmpDetails = (GmpDetails) dt.mapper.ModelFromUI(new GmpDetails());
+        GmpDetails objGmpDetails = dt.mapper.ModelFromUI(new GmpDetails());
         dt.tools.setSqlDate(objGmpDetails, new String[]{"GmpDate", "NextVisitDate"});
         int sameDateCount = 0;
         for (int i = 0; i < visitListArray.size(); i++) {
@@ -1130,9 +1130,9 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             setCommonDetailsValues(objGmpDetails, true);
         }
         if (TextUtils.isEmpty(errorMessage)) {
-            objGmpDetails.setWeight(String.valueOf(intWeight));
-            objGmpDetails.setHeight(String.valueOf(intHeight));
-            objGmpDetails.setMuac(String.valueOf(intMuac));
+            objGmpDetails.setWeight(String.valueOf(actualWeight));
+            objGmpDetails.setHeight(String.valueOf(actualHeight));
+            objGmpDetails.setMuac(String.valueOf(actualMuac));
             objGmpDetails.setWeightColor(String.valueOf(weightColorIndex));
             objGmpDetails.setHeightColor(String.valueOf(heightColorIndex));
             objGmpDetails.setMuacColor(String.valueOf(muacColorIndex));
@@ -1295,20 +1295,20 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         int gender = Integer.parseInt(dt.ui.spinner.getValue(R.id.Gender));
 
         // true when the current value lies within the plottable range
-        boolean isWeightMissing = false;
-        boolean isHeightMissing = false;
-        boolean isMuacMissing = false;
+        boolean isWeightInRange = false;
+        boolean isHeightInRange = false;
+        boolean isMuacInRange = false;
 
         if (!(lowWeight > weight) && !(weight > highWeight)) {
-            isWeightMissing = true;
+            isWeightInRange = true;
         }
 
         if (!(lowHeight > height) && !(height > highHeight)) {
-            isHeightMissing = true;
+            isHeightInRange = true;
         }
 
         if (!(lowMuac > muac) && !(muac > highMuac)) {
-            isMuacMissing = true;
+            isMuacInRange = true;
         }
 
         List<Entry> entryList = new ArrayList<>();
@@ -1332,27 +1332,27 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
             // A negative result means no stored visit has the current age.
             if (binSearch(objSortedDetailsArray, 0, objSortedDetailsArray.size() - 1, age) < 0) {
 
-                if (graphType.equals("Weight") && isWeightMissing) {
+                if (graphType.equals("Weight") && isWeightInRange) {
                     entryList.add(new Entry(age, weight));
                 }
 
-                if (graphType.equals("Height") && isHeightMissing) {
+                if (graphType.equals("Height") && isHeightInRange) {
                     entryList.add(new Entry(age, height));
                 }
-                if (graphType.equals("Muac") && isMuacMissing) {
+                if (graphType.equals("Muac") && isMuacInRange) {
                     entryList.add(new Entry(age, muac));
                 }
             }
         } else {
 
-            if (graphType.equals("Weight") && isWeightMissing) {
+            if (graphType.equals("Weight") && isWeightInRange) {
                 entryList.add(new Entry(age, weight));
             }
 
-            if (graphType.equals("Height") && isHeightMissing) {
+            if (graphType.equals("Height") && isHeightInRange) {
                 entryList.add(new Entry(age, height));
             }
-            if (graphType.equals("Muac") && isMuacMissing) {
+            if (graphType.equals("Muac") && isMuacInRange) {
                 entryList.add(new Entry(age, muac));
             }
         }
@@ -1398,16 +1398,16 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
      */
     private int binSearch(List<GmpDetails> lst, int beg, int end, int search) {
 
-        int subList = (int) (((end - beg) / 2) + beg);
-        if (lst.get(subList).getAgeInMonth() == search) {
-            return subList;
+        int middle = ((end - beg) / 2) + beg;
+        if (lst.get(middle).getAgeInMonth() == search) {
+            return middle;
         } else if (beg == end) {
             return -1;
         } else {
-            if (search < lst.get(subList).getAgeInMonth())
-                return binSearch(lst, beg, subList, search);
+            if (search < lst.get(middle).getAgeInMonth())
+                return binSearch(lst, beg, middle, search);
             else
-                return binSearch(lst, subList + 1, end, search);
+                return binSearch(lst, middle + 1, end, search);
         }
     }
 
@@ -1645,13 +1645,13 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             //qrcode found
-            String cut = dt.qr.getStringObject(result);
-            if (cut != null) {
-                if (!TextUtils.isEmpty(cut)) {
+            String qrCode = dt.qr.getStringObject(result);
+            if (qrCode != null) {
+                if (!TextUtils.isEmpty(qrCode)) {
 
                     // Any scan that does not yield a named local beneficiary falls back to a
                     // socket request for the BenId in the form.
-                    MemberInfo objMemberInfo = benValidator.getBen(cut, R.id.BenId, new String[]{
+                    MemberInfo objMemberInfo = benValidator.getBen(qrCode, R.id.BenId, new String[]{
                             "BenId",
                             "BenName",
                             "Gender",
@@ -1661,7 +1661,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
                             "EDDDate"
                     }, null);
                     if (TextUtils.isEmpty(objMemberInfo.getBenName())) {
-                        dt.ui.editText.set(R.id.BenId, cut);
+                        dt.ui.editText.set(R.id.BenId, qrCode);
                     }
                     if (objMemberInfo.getBenName() != null) {
                         if (!TextUtils.isEmpty(objMemberInfo.getBenName())) {

@@ -86,7 +86,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         configData = new DynamicDataLoad(dt);
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String districtCode, String upazilaCode, String unionCode) {
+            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
                 dt.ui.spinner.bind(R.id.CampId, dynamicDataLoad.getCampSpinner(geoManager.getDistrictCode(),geoManager.getUpazilaCode(),geoManager.getUnionCode(),geoManager.getVillageCode()));
                 if (mMasterRecordId.isEmpty()) {
                     setBenId();
@@ -130,7 +130,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         // Used when no earlier record matches: the geo code, the DeviceId and "00001" joined as
         // text.
         String defaultId = geoManager.getGeoCode() + dt.pref.getString("DeviceId") + "00001";
-        String _id = " where "
+        String whereClause = " where "
                 + "DistrictCode = '" + geoManager.getDistrictCode() + "' and "
                 + "UpazilaCode ='" + geoManager.getUpazilaCode() + "' and "
                 + "UnionCode ='" + geoManager.getUnionCode() + "' and "
@@ -139,7 +139,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
 
         // Over zero matching rows, SQLite's max() still returns one row whose value is NULL. That
         // is why the null and empty checks below fall back to defaultId.
-        MemberInfo[] maxId = repo.getAllWithPreClause(" max(cast(BenId as int))+1 BenId ", _id, "", MemberInfo[].class);
+        MemberInfo[] maxId = repo.getAllWithPreClause(" max(cast(BenId as int))+1 BenId ", whereClause, "", MemberInfo[].class);
         String benId = (maxId != null && maxId.length > 0) && maxId[0].getBenId() != null && !TextUtils.isEmpty(maxId[0].getBenId()) ? maxId[0].getBenId() : defaultId;
         dt.ui.editText.set(R.id.BenId, benId);
     }
@@ -229,8 +229,8 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                     // The picker's three "-"-separated parts are reversed into SQL order, e.g.
                     // "25-12-2017" becomes "2017-12-25". An empty date leaves dateSql empty, which
                     // the age helpers treat as "clear".
-                    String ddd[] = date.split("-");
-                    dateSql = ddd[2] + "-" + ddd[1] + "-" + ddd[0];
+                    String dateParts[] = date.split("-");
+                    dateSql = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
                 }
                 // A new DOB refreshes both the current age and the age at registration. A new
                 // RegistrationDate refreshes them using the DOB already in the form.
@@ -380,7 +380,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         // are emptied so their old values are not saved with the record.
         dt.ui.spinner.onChange(R.id.BenTypeId, new Ux.onSpinnerChangeListener() {
             @Override
-            public void onChange(AdapterView<?> view, View position, int code, long i) {
+            public void onChange(AdapterView<?> parent, View view, int position, long id) {
                 if ((!dt.ui.spinner.getValue(R.id.BenTypeId).equals("3")) && (!dt.ui.spinner.getValue(R.id.BenTypeId).equals("4"))) {
                     if (monthLayout.getVisibility() == View.GONE)
                         monthLayout.setVisibility(View.VISIBLE);
@@ -428,9 +428,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                 // The socket reply is a BenId. Quotes are doubled for the SQL literal. If no local
                 // record matches, the form is left unchanged.
                 if (!TextUtils.isEmpty(response)) {
-                    MemberInfo[] getData = repo.get("BenId = '" + response.replace("'", "''") + "'", "", MemberInfo[].class);
-                    if (getData.length > 0) {
-                        setBenInfo(getData[0]);
+                    MemberInfo[] records = repo.get("BenId = '" + response.replace("'", "''") + "'", "", MemberInfo[].class);
+                    if (records.length > 0) {
+                        setBenInfo(records[0]);
                     }
                 } else {
                     dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));
@@ -534,10 +534,10 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                         dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                             @Override
-                            public void onAlertClick(boolean buttonClick) {
+                            public void onAlertClick(boolean isCancel) {
                                 // A false click result saves the update. A true result goes back
                                 // to the list without saving.
-                                if (!buttonClick) {
+                                if (!isCancel) {
                                     updateMaster(String.valueOf(recordId));
                                 } else {
                                     call(MemberListActivity.class, "");
@@ -571,7 +571,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
      */
     public void addMaster() {
         MemberInfo model = new MemberInfo();
-        model = (MemberInfo) dt.mapper.ModelFromUI(model);
+        model = dt.mapper.ModelFromUI(model);
         setCommonModelValues(model, true);
         dt.tools.setSqlDate(model, new String[]{"DateOfBirth", "RegistrationDate", "LMPDate", "EDDDate", "DeliveryDate"});
         model.setDisability(dt.ui.listView.checkList.getSelectedIndexCode("Disability"));
@@ -584,7 +584,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
 
     public void updateMaster(String recordId) {
         MemberInfo model = new MemberInfo();
-        model = (MemberInfo) dt.mapper.ModelFromUI(model);
+        model = dt.mapper.ModelFromUI(model);
         setCommonModelValues(model, false);
         dt.tools.setSqlDate(model, new String[]{"DateOfBirth", "RegistrationDate", "LMPDate", "EDDDate", "DeliveryDate"});
         model.setDisability(dt.ui.listView.checkList.getSelectedIndexCode("Disability"));
@@ -609,7 +609,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         String benTypeId = dt.ui.spinner.getValue(R.id.BenTypeId);
         final String birthDate = dt.ui.editText.get(R.id.DateOfBirth);
         String lmp = dt.ui.editText.get(R.id.LMPDate).trim();
-        String ddd = dt.ui.editText.get(R.id.DeliveryDate).trim();
+        String deliveryDate = dt.ui.editText.get(R.id.DeliveryDate).trim();
         String fcn = dt.ui.editText.get(R.id.FamilyCountNo).trim();
 
         // BenTypeId 3 and 4 need a husband name, Gender "2" and an AgeInYear of at least 10.
@@ -649,11 +649,11 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
             }
         } else if (benTypeId.equals("2") && active.equals("0")) {
             int month = dt.dateTime.getAgeInMonthFromDOB(birthDate, dt.dateTime.calenderFromString(dt.dateTime.getSqlCurrentDate()), null, 0, false);
-           int month2 = dt.dateTime.getAgeInMonthFromDOB(birthDate, dt.dateTime.calenderFromString(dt.ui.editText.get(R.id.RegistrationDate).trim()), null, 0, false);
+           int admissionAgeInMonth = dt.dateTime.getAgeInMonthFromDOB(birthDate, dt.dateTime.calenderFromString(dt.ui.editText.get(R.id.RegistrationDate).trim()), null, 0, false);
             if ( month < 24) {
                 errorMessage =dt.gStr(R.string.bellow_24);
             }
-            if (month2==55){
+            if (admissionAgeInMonth==55){
                 if( month > 64){
                     errorMessage =dt.gStr(R.string.over_59);
                 }
@@ -662,8 +662,8 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                 errorMessage =dt.gStr(R.string.over_59);
             }
         }
-        if (!TextUtils.isEmpty(lmp) && !TextUtils.isEmpty(ddd)) {
-            if (!dt.dateTime.isDateSmallThanOther(dt.dateTime.sqliteDateFromString(lmp), dt.dateTime.sqliteDateFromString(ddd))) {
+        if (!TextUtils.isEmpty(lmp) && !TextUtils.isEmpty(deliveryDate)) {
+            if (!dt.dateTime.isDateSmallThanOther(dt.dateTime.sqliteDateFromString(lmp), dt.dateTime.sqliteDateFromString(deliveryDate))) {
                 errorMessage = dt.gStr(R.string.pncDeliveryDate)+" , "+dt.gStr(R.string.lmp)+dt.gStr(R.string.invalid);
             }
         }
@@ -795,7 +795,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
             dt.alert.showWarningWithOneButton("Bluetooth not Enabled!", "Enable Bluetooth");
             dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                 @Override
-                public void onAlertClick(boolean buttonClicked) {
+                public void onAlertClick(boolean isCancel) {
                     dt.droidTooth.enableBluetooth();
                 }
             });
@@ -891,9 +891,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
                     String benIdScanned=dt.qr.getStringObject(scanResult);
                     if(benIdScanned!=null){
                         if (!TextUtils.isEmpty(benIdScanned)) {
-                            MemberInfo[] getData = repo.get("BenId = '" + benIdScanned.replace("'", "''") + "'", "", MemberInfo[].class);
-                            if (getData.length > 0) {
-                                setBenInfo(getData[0]);
+                            MemberInfo[] records = repo.get("BenId = '" + benIdScanned.replace("'", "''") + "'", "", MemberInfo[].class);
+                            if (records.length > 0) {
+                                setBenInfo(records[0]);
                             } else {
                                 dt.ui.editText.set(R.id.BenId, benIdScanned);
                                 socketManager.getData("MemberInfo",R.id.BenId, R.id.RegistrationDate);

@@ -47,7 +47,7 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String dCode, String uCode, String unCode) {
+            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
                 saveGeoInPref();
             }
         });
@@ -100,8 +100,8 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
 
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String cName, String key, String value, boolean expired, String msg) {
-                if (cName.equals("FetchData")) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
+                if (intentAction.equals("FetchData")) {
                     sqlStatement = "";
                     LoadList(false, "", 0);
                 }
@@ -158,7 +158,7 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
         recordListAdapter = dt.ui.listView.itemList.adapter;
     }
 
-    private void LoadList(boolean forRefresh, String statement, long recordId) {
+    private void LoadList(boolean isAppend, String statement, long recordId) {
         String additionalStatement = "";
 
         if (!statement.contains("BenTypeId")) {
@@ -178,13 +178,13 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
                 "else '" + dt.gStr(R.string.not_selected) + "' end as BenTypeId, Status ";
 
         if (!isLoading) {
-            MemberInfo[] data = (MemberInfo[]) (repo.getAllWithPreClause
+            MemberInfo[] data = repo.getAllWithPreClause
                     (coloumns,
-                            queryStatement(forRefresh, actualStatement, "RecordId", recordId,
+                            queryStatement(isAppend, actualStatement, "RecordId", recordId,
                                             " group by BenId", " order by RecordId desc "),
-                            "", MemberInfo[].class));
+                            "", MemberInfo[].class);
             if (data != null) {
-                if (forRefresh)
+                if (isAppend)
                     visitListArray.addAll(new ArrayList<>(Arrays.asList(data)));
                 else {
                     visitListArray.clear();

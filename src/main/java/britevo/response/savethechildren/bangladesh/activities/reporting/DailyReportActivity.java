@@ -181,7 +181,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         String WHERE = "";
         String GROUP_BY = " group by BenId) ";
 
-        String SUB_QUEIRY = "SELECT count(BenId) as Count FROM MemberInfo ";
+        String SUB_QUERY = "SELECT count(BenId) as Count FROM MemberInfo ";
 
         // With no start date the range is today to today, so the default view is a single day.
         // When a start date is given, endDate is used too; a null endDate becomes the quoted text
@@ -207,7 +207,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         // so the result is distinct beneficiaries, not records. For example, beneficiary A with 3
         // rows and B with 1 gives inner rows 3 and 1, and a result of 2. GROUP_BY carries the ")"
         // that closes the "from (" opened here.
-        String REGISTRATION = "select count (Count) as Count from (" + SUB_QUEIRY + WHERE + GROUP_BY;
+        String REGISTRATION = "select count (Count) as Count from (" + SUB_QUERY + WHERE + GROUP_BY;
         try {
             // Integer.parseInt throws NumberFormatException on null or non-numeric text, so a
             // failed lookup leaves the result at 0 instead of stopping the task.
@@ -225,10 +225,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getMeasurementCount(String benTypeId, String gender, String inCare, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = " select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
-        SUB_QUEIRY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId INNER JOIN MemberInfo on MemberInfo.BenId = Gmp.BenId ";
-        SUB_QUEIRY += " group by Gmp.BenId ";
+        String SUB_QUERY = " select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
+        SUB_QUERY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId INNER JOIN MemberInfo on MemberInfo.BenId = Gmp.BenId ";
+        SUB_QUERY += " group by Gmp.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -254,11 +254,11 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         if (!TextUtils.isEmpty(status)) {
             WHERE += "  AND GmpDetails.Status = " + sqlLiteral(status);
         }
-        // Closes the "from (" in SUB_QUEIRY. Every condition must be appended before this line, or
+        // Closes the "from (" in SUB_QUERY. Every condition must be appended before this line, or
         // it would land in the outer query.
         WHERE += ")";
 
-        String MEASUREMENT = SUB_QUEIRY + WHERE;
+        String MEASUREMENT = SUB_QUERY + WHERE;
 
         try {
             result = Integer.parseInt(repoGmp.getFieldValue("Count", "Integer", MEASUREMENT));
@@ -275,10 +275,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getMeasurementCount(String sql, String benStatus, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
-        SUB_QUEIRY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId ";
-        SUB_QUEIRY += " group by Gmp.BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(GmpDetails.RowId) as Count FROM GmpDetails ";
+        SUB_QUERY += " INNER JOIN Gmp on GmpDetails.RecordId = Gmp.RecordId ";
+        SUB_QUERY += " group by Gmp.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -299,7 +299,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String MEASUREMENT = SUB_QUEIRY + WHERE;
+        String MEASUREMENT = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoGmp.getFieldValue("Count", "Integer", MEASUREMENT));
         } catch (NumberFormatException e) {
@@ -316,10 +316,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getDistributionCount(String subQuery, String benTypeId, String gender, String inCare, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(Distribution.BenId) as Count FROM Distribution";
-        SUB_QUEIRY += subQuery;
-        SUB_QUEIRY += " group by Distribution.BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(Distribution.BenId) as Count FROM Distribution";
+        SUB_QUERY += subQuery;
+        SUB_QUERY += " group by Distribution.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -347,7 +347,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoDistribution.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
@@ -362,8 +362,8 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getDistributionCount(String sql, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(BenId) as Count FROM Distribution group by BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(BenId) as Count FROM Distribution group by BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -382,7 +382,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ") ";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISTRIBUTION = SUB_QUERY + WHERE;
         try {
             result = Integer.parseInt(repoDistribution.getFieldValue("Count", "Integer", DISTRIBUTION));
         } catch (NumberFormatException e) {
@@ -398,8 +398,8 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getDischargeCount(String sql, String dischargeType, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(RecordId) as Count FROM Discharge group by BenId, DischargeDate ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(RecordId) as Count FROM Discharge group by BenId, DischargeDate ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -420,9 +420,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String DISCHARGE = SUB_QUERY + WHERE;
         try {
-            result = Integer.parseInt(repoDischarge.getFieldValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoDischarge.getFieldValue("Count", "Integer", DISCHARGE));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -430,14 +430,14 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
     }
 
     /**
-     * Counts sessions: there is one group per SessionInfo.UUID. isPresent false keeps groups whose
+     * Counts sessions: there is one group per SessionInfo.UUID. isNutritionSession false keeps groups whose
      * TopicId is '8', and true keeps the rest, so the two calls split the sessions between them.
      */
-    public int getSessionCount(boolean isPresent, String startDate, String endDate, String userId, String status) {
+    public int getSessionCount(boolean isNutritionSession, String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(SessionInfoTopic.RowId) as Count FROM SessionInfoTopic";
-        SUB_QUEIRY += " inner join SessionInfo on SessionInfoTopic.RecordId = SessionInfo.RecordId group by SessionInfo.UUID ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(SessionInfoTopic.RowId) as Count FROM SessionInfoTopic";
+        SUB_QUERY += " inner join SessionInfo on SessionInfoTopic.RecordId = SessionInfo.RecordId group by SessionInfo.UUID ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -446,7 +446,7 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
             WHERE += " HAVING SessionInfo.SessionDate BETWEEN " + sqlLiteral(startDate) + " AND " + sqlLiteral(endDate);
         }
 
-        if (isPresent) {
+        if (isNutritionSession) {
             WHERE += "  AND SessionInfoTopic.TopicId <> '8' ";
         } else {
             WHERE += "  AND SessionInfoTopic.TopicId = '8' ";
@@ -459,9 +459,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String SESSION = SUB_QUERY + WHERE;
         try {
-            result = Integer.parseInt(repoSessionTopic.getFieldValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionTopic.getFieldValue("Count", "Integer", SESSION));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -474,10 +474,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getMemberCount(String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(SessionMemberInfo.BenId) as Count FROM SessionMemberInfo ";
-        SUB_QUEIRY += "inner join SessionInfo on SessionMemberInfo.RecordId = SessionInfo.RecordId ";
-        SUB_QUEIRY += "group by SessionMemberInfo.BenId ";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(SessionMemberInfo.BenId) as Count FROM SessionMemberInfo ";
+        SUB_QUERY += "inner join SessionInfo on SessionMemberInfo.RecordId = SessionInfo.RecordId ";
+        SUB_QUERY += "group by SessionMemberInfo.BenId ";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -496,10 +496,10 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
         }
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String MEMBER = SUB_QUERY + WHERE;
 
         try {
-            result = Integer.parseInt(repoSessionMember.getFieldValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionMember.getFieldValue("Count", "Integer", MEMBER));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -513,9 +513,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
      */
     public int getCareGiverCount(String startDate, String endDate, String userId, String status) {
         int result = 0;
-        String SUB_QUEIRY = "select count (Count) as Count from (";
-        SUB_QUEIRY += "SELECT count(SessionMemberGuardians.UUID) as Count FROM SessionMemberGuardians";
-        SUB_QUEIRY += " inner join SessionInfo on SessionMemberGuardians.RecordId = SessionInfo.RecordId group by SessionInfo.UUID";
+        String SUB_QUERY = "select count (Count) as Count from (";
+        SUB_QUERY += "SELECT count(SessionMemberGuardians.UUID) as Count FROM SessionMemberGuardians";
+        SUB_QUERY += " inner join SessionInfo on SessionMemberGuardians.RecordId = SessionInfo.RecordId group by SessionInfo.UUID";
 
         String WHERE = "";
         if (TextUtils.isEmpty(startDate)) {
@@ -533,9 +533,9 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
 
         WHERE += ")";
 
-        String DISTRIBUTION = SUB_QUEIRY + WHERE;
+        String CARE_GIVER = SUB_QUERY + WHERE;
         try {
-            result = Integer.parseInt(repoSessionTopic.getFieldValue("Count", "Integer", DISTRIBUTION));
+            result = Integer.parseInt(repoSessionTopic.getFieldValue("Count", "Integer", CARE_GIVER));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -765,11 +765,11 @@ public class DailyReportActivity extends BaseActivity<BenInfo> {
             // Each quantity is rounded to 2 places per row, then summed and rounded again. For
             // example, 1.234 and 2.341 give 1.23 + 2.34 = 3.57. Only the first returned row is
             // used.
-            MusterRoleItem[] object = repoDistribution.getAllWithPreClause("round(sum(QuantityWsbPlus), 2) WsbPlusCount, round(sum(QuantityWsbPlusPlus), 2) WspPlusPlusCount, round(sum(QuantityRusf), 2) RusfCount, round(sum(QuantityVegetableOil), 2) OilCount from ( select round(QuantityWsbPlus, 2) QuantityWsbPlus, round(QuantityWsbPlusPlus, 2) QuantityWsbPlusPlus, round(QuantityRusf, 2) QuantityRusf, round(QuantityVegetableOil, 2) QuantityVegetableOil", WHERE, "", MusterRoleItem[].class);
+            MusterRoleItem[] musterRoleItems = repoDistribution.getAllWithPreClause("round(sum(QuantityWsbPlus), 2) WsbPlusCount, round(sum(QuantityWsbPlusPlus), 2) WspPlusPlusCount, round(sum(QuantityRusf), 2) RusfCount, round(sum(QuantityVegetableOil), 2) OilCount from ( select round(QuantityWsbPlus, 2) QuantityWsbPlus, round(QuantityWsbPlusPlus, 2) QuantityWsbPlusPlus, round(QuantityRusf, 2) QuantityRusf, round(QuantityVegetableOil, 2) QuantityVegetableOil", WHERE, "", MusterRoleItem[].class);
             // On a null or empty result the fresh MusterRoleItem created above stays, so the UI is
             // still given an object to map.
-            if (object != null && object.length > 0) {
-                musterRoleItem = object[0];
+            if (musterRoleItems != null && musterRoleItems.length > 0) {
+                musterRoleItem = musterRoleItems[0];
             }
             return "Done";
         }
