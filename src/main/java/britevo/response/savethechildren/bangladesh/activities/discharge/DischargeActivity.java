@@ -206,7 +206,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
      * pushed only when a name was found.
      */
     public void addMaster() {
-        Discharge obj = (Discharge) dt.mapper.ModelFromUI(new Discharge());
+        Discharge obj = dt.mapper.ModelFromUI(new Discharge());
         setCommonModelValues(obj, true);
         dt.tools.setSqlDate(obj, new String[] {"DischargeDate"});
         repo.add(obj);
@@ -216,7 +216,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
         super.callOnSuccess(DischargeListActivity.class, dt.gStr(R.string.successfully_data_inserted));
     }
     public void updateMaster(String recordId) {
-        Discharge obj = (Discharge) dt.mapper.ModelFromUI(new Discharge());
+        Discharge obj = dt.mapper.ModelFromUI(new Discharge());
         setCommonModelValues(obj, true);
         dt.tools.setSqlDate(obj, new String[] {"DischargeDate"});
         // The record id comes from the caller, and the update matches rows on that RecordId.

@@ -119,7 +119,7 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
             public  boolean onItemRowClick(int pos) {
-                HomeVisit homeVisit =(HomeVisit) visitListArray.get(pos);
+                HomeVisit homeVisit =visitListArray.get(pos);
                 if(homeVisit.getServerRecordId()<=0) {
                     visitListArray.remove(pos);
                     repo.remove("RecordId = " + homeVisit.getRecordId(), null);

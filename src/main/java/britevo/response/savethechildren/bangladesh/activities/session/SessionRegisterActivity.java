@@ -223,7 +223,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
         mMasterRecordId = recordId;
         dt.ui.fab.setImage(R.id.mSaveMaster, R.drawable.ic_action_done_all);
 
-        SessionInfo[] items = (SessionInfo[]) repo.get("RecordId = '" + recordId + "'", "", SessionInfo[].class);
+        SessionInfo[] items = repo.get("RecordId = '" + recordId + "'", "", SessionInfo[].class);
         if (items.length > 0) {
             getCommonModelValues(items[0]);
             items[0].setSessionDate(dt.dateTime.fineFormatDateFromString(items[0].getSessionDate()));
@@ -231,7 +231,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
             cascadeCategoryId(items[0].getCategoryId());
 
             String topicId = "";
-            SessionInfoTopic[] topics = (SessionInfoTopic[]) repoTopic.get("RecordId = '" + recordId + "'", "", SessionInfoTopic[].class);
+            SessionInfoTopic[] topics = repoTopic.get("RecordId = '" + recordId + "'", "", SessionInfoTopic[].class);
             if (topics.length > 0) {
                 topicListArray.clear();
                 topicListArray = new ArrayList<>(Arrays.asList(topics));
@@ -245,13 +245,13 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
                 dt.ui.editText.set(R.id.TopicId, dt.ui.listView.checkList.getSelectedText("SessionInfoTopic"));
             }
 
-            SessionMemberGuardians[] guardians = (SessionMemberGuardians[]) repoGuardian.get("RecordId = '" + items[0].getRecordId() + "'", "", SessionMemberGuardians[].class);
+            SessionMemberGuardians[] guardians = repoGuardian.get("RecordId = '" + items[0].getRecordId() + "'", "", SessionMemberGuardians[].class);
             if (guardians.length > 0) {
                 allGuardiansListArray.clear();
                 allGuardiansListArray = new ArrayList<>(Arrays.asList(guardians));
             }
 
-            SessionMemberInfo[] details = (SessionMemberInfo[]) repoDetails.get("RecordId = '" + recordId + "'", "", SessionMemberInfo[].class);
+            SessionMemberInfo[] details = repoDetails.get("RecordId = '" + recordId + "'", "", SessionMemberInfo[].class);
             if (details.length > 0) {
                 visitListArray.clear();
                 visitListArray = new ArrayList<>(Arrays.asList(details));
@@ -358,7 +358,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
     }
 
     private void addAttendee() {
-        SessionMemberInfo detailsObject = (SessionMemberInfo) dt.mapper.ModelFromUI(new SessionMemberInfo());
+        SessionMemberInfo detailsObject = dt.mapper.ModelFromUI(new SessionMemberInfo());
         boolean record = true;
 
         for (SessionMemberInfo item : visitListArray) {
@@ -390,7 +390,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
 
     private void updateAttendee() {
         if (detailsPos > -1) {
-            final SessionMemberInfo detailsObject = (SessionMemberInfo) dt.mapper.ModelFromUI(new SessionMemberInfo());
+            final SessionMemberInfo detailsObject = dt.mapper.ModelFromUI(new SessionMemberInfo());
             boolean record = true;
 
             for (int i = 0; i < visitListArray.size(); i++) {
@@ -563,7 +563,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
     }
 
     private void addGuardianRecord(String benId, View dialogView) {
-        SessionMemberGuardians detailsObject = (SessionMemberGuardians) dt.mapper.ModelFromUI(new SessionMemberGuardians(), dialogView);
+        SessionMemberGuardians detailsObject = dt.mapper.ModelFromUI(new SessionMemberGuardians(), dialogView);
         detailsObject.setBenId(benId);
         detailsObject.setUUID(dt.pref.getInt("UserId") + dt.dateTime.getCurrentDateTimeMils());
 
@@ -584,7 +584,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
 
     private void updateGuardianRecord(String benId, View dialogView) {
         if (detailsPosGuardian > -1) {
-            SessionMemberGuardians detailsObject = (SessionMemberGuardians) dt.mapper.ModelFromUI(new SessionMemberGuardians(), dialogView);
+            SessionMemberGuardians detailsObject = dt.mapper.ModelFromUI(new SessionMemberGuardians(), dialogView);
             detailsObject.setBenId(benId);
             detailsObject.setUUID(guardianUUID);
             benGuardiansListArray.set(detailsPosGuardian, detailsObject);
@@ -650,7 +650,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
     }
 
     public void addMaster() {
-        SessionInfo data = (SessionInfo) dt.mapper.ModelFromUI(new SessionInfo());
+        SessionInfo data = dt.mapper.ModelFromUI(new SessionInfo());
         setCommonModelValues(data, true);
         dt.tools.setSqlDate(data, new String[]{"SessionDate"});
         mMasterRecordId = repo.add(data);
@@ -680,7 +680,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
     }
 
     public void updateMaster(String recordId) {
-        SessionInfo data = (SessionInfo) dt.mapper.ModelFromUI(new SessionInfo());
+        SessionInfo data = dt.mapper.ModelFromUI(new SessionInfo());
         setCommonModelValues(data, false);
         dt.tools.setSqlDate(data, new String[]{"SessionDate"});
 

@@ -196,7 +196,7 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
                     " SessionInfo.Status ";
         repoList.addInCustomTableMap("SessionList", "SessionInfo");
 
-        data = (SessionList[]) repoList.getAllWithColumnTableName(coloumns,
+        data = repoList.getAllWithColumnTableName(coloumns,
                 queryStatement(forRefresh, join, "SessionInfo.RecordId", recordId,
                         " group by SessionInfo.RecordId", " order by SessionInfo.RecordId desc "), SessionList[].class);
         if (data != null) {
