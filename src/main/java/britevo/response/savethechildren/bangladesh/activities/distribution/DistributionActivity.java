@@ -701,7 +701,7 @@ public class DistributionActivity extends BaseActivity<Distribution> {
         super.onActivityResult(requestCode, resultCode, intent);
 
         // request code of the zxing scan intent
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
 
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanResult != null) {
