@@ -175,8 +175,8 @@ public class DischargeActivity extends BaseActivity<Discharge> {
                         dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                             @Override
-                            public void onAlertClick(boolean isConfirm) {
-                                if (!isConfirm) updateMaster(String.valueOf(visitID));
+                            public void onAlertClick(boolean isCancel) {
+                                if (!isCancel) updateMaster(String.valueOf(visitID));
                                 else call(DischargeListActivity.class, "");
                             }
                         });

@@ -394,10 +394,10 @@ public class DistributionActivity extends BaseActivity<Distribution> {
                 dt.alert.showWarning(message + "\n" + dt.gStr(R.string.give_this_term));
                 dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                     @Override
-                    public void onAlertClick(boolean isOk) {
-                        // Saving goes on when isOk is false, the same convention the update prompt
+                    public void onAlertClick(boolean isCancel) {
+                        // Saving goes on when isCancel is false, the same convention the update prompt
                         // in addOrUpdateMaster uses for "ok".
-                        if (!isOk)
+                        if (!isCancel)
                             duplicateChecking(operationType, recId);
                     }
                 });
@@ -473,10 +473,10 @@ public class DistributionActivity extends BaseActivity<Distribution> {
                 dt.alert.showWarning(message2);
                 dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                     @Override
-                    public void onAlertClick(boolean isOk) {
-                        // Here too, a false isOk confirms distributing despite the caution, and
+                    public void onAlertClick(boolean isCancel) {
+                        // Here too, a false isCancel confirms distributing despite the caution, and
                         // goes on to add or update.
-                        if (!isOk)
+                        if (!isCancel)
                             if (operationType == 1)
                                 addMaster();
                             else
@@ -568,10 +568,10 @@ public class DistributionActivity extends BaseActivity<Distribution> {
                 dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                 dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                     @Override
-                    public void onAlertClick(boolean isOk) {
+                    public void onAlertClick(boolean isCancel) {
 
                         // if click ok then update data
-                        if (!isOk)
+                        if (!isCancel)
                             validationPacket(2, String.valueOf(recId));
                             // else back to distribution list
                         else

@@ -176,10 +176,10 @@ public class FollowUpRegisterActivity extends BaseActivity<HomeVisit> {
                     dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                     dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                         @Override
-                        public void onAlertClick(boolean isActionButton) {
+                        public void onAlertClick(boolean isCancel) {
                             // The confirm button saves the update. The cancel button returns to
                             // the list without saving.
-                            if (!isActionButton) {
+                            if (!isCancel) {
                                 updateMaster(String.valueOf(id));
                             } else {
                                 call(FollowUpRegisterListActivity.class, "");
