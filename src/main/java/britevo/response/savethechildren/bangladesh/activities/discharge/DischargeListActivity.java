@@ -76,9 +76,9 @@ public class DischargeListActivity extends BaseActivity<Discharge> {
         });
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String intentServiceName, String messageAction, String messageType, boolean isSuccess, String message) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
                 // A finished FetchData drops any filter and reloads the first page.
-                if (intentServiceName.equals("FetchData")) {
+                if (intentAction.equals("FetchData")) {
                     sqlStatement = "";
                     LoadList(false, "", 0);
                 }

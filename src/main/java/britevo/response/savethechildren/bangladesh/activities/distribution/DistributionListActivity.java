@@ -103,10 +103,10 @@ public class DistributionListActivity extends BaseActivity<Distribution> {
 
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String Source, String geoCode, String tblName, boolean noData, String error) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
                 // Only FetchData broadcasts reload the list. The reload drops any active search
                 // filter, so later pages are also unfiltered.
-                if (Source.equals("FetchData")) {
+                if (intentAction.equals("FetchData")) {
                     sqlStatement = "";
                     LoadList(false, "", 0);
                 }

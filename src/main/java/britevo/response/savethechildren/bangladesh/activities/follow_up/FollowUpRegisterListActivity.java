@@ -90,8 +90,8 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
         });
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String action, String message,String receiver, boolean activityRunning,String packet) {
-                if(action.equals("FetchData")){
+            public void notifyAfterReceived(String intentAction, String tableName,String itemName, boolean isSuccess,String message) {
+                if(intentAction.equals("FetchData")){
                     sqlStatement="";
                     LoadList(false, "", 0);
                 }

@@ -118,8 +118,8 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
 
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String cName, String key, String value, boolean expired, String msg) {
-                if (cName.equals("FetchData")) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
+                if (intentAction.equals("FetchData")) {
                     sqlStatement = "";
                     LoadList(false, "", 0);
                 }
