@@ -170,7 +170,7 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
         recordListAdapter = dt.ui.listView.itemList.adapter;
     }
 
-    private void LoadList(boolean forRefresh, String statement, long recordId) {
+    private void LoadList(boolean loadMore, String statement, long recordId) {
         String additionalStatement = "";
 
         if (!statement.contains("BenTypeId")) {
@@ -197,10 +197,10 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
         repoList.addInCustomTableMap("SessionList", "SessionInfo");
 
         data = repoList.getAllWithColumnTableName(coloumns,
-                queryStatement(forRefresh, join, "SessionInfo.RecordId", recordId,
+                queryStatement(loadMore, join, "SessionInfo.RecordId", recordId,
                         " group by SessionInfo.RecordId", " order by SessionInfo.RecordId desc "), SessionList[].class);
         if (data != null) {
-            if (forRefresh)
+            if (loadMore)
                 visitListArray.addAll(new ArrayList<>(Arrays.asList(data)));
             else {
                 visitListArray.clear();
