@@ -599,15 +599,15 @@ public class DistributionActivity extends BaseActivity<Distribution> {
     }
 
     // update distribution record
-    public void updateMaster(String uuid) {
+    public void updateMaster(String recordId) {
         Distribution model = dt.mapper.ModelFromUI(new Distribution());
         setCommonModelValues(model, true);
         // set sql date format
         dt.tools.setSqlDate(model, new String[]{"DistributionDate"});
-        // uuid must be the numeric RecordId. Long.parseLong throws on anything else.
-        model.setRecordId(Long.parseLong(uuid));
+        // recordId must be the numeric RecordId. Long.parseLong throws on anything else.
+        model.setRecordId(Long.parseLong(recordId));
         model.setBenFingerImage(fingerString);
-        repo.update(model, "RecordId = ?", new String[]{uuid});
+        repo.update(model, "RecordId = ?", new String[]{recordId});
         socketManager.updateRemote("*",model);
         doDischarge();
 
