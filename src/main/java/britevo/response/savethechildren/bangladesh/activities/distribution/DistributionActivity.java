@@ -468,9 +468,9 @@ public class DistributionActivity extends BaseActivity<Distribution> {
         }
 
         if (TextUtils.isEmpty(message)) {
-            String message2 = ifFoodNotApplicable(Integer.parseInt(dt.ui.spinner.getValue(R.id.BenTypeId)), Integer.parseInt(dt.ui.spinner.getValue(R.id.InCare)));
-            if (!TextUtils.isEmpty(message2)) {
-                dt.alert.showWarning(message2);
+            String cautionMessage = ifFoodNotApplicable(Integer.parseInt(dt.ui.spinner.getValue(R.id.BenTypeId)), Integer.parseInt(dt.ui.spinner.getValue(R.id.InCare)));
+            if (!TextUtils.isEmpty(cautionMessage)) {
+                dt.alert.showWarning(cautionMessage);
                 dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                     @Override
                     public void onAlertClick(boolean isCancel) {
