@@ -118,8 +118,8 @@ public class FollowUpRegisterActivity extends BaseActivity<HomeVisit> {
         }
     }
 
-    public void loadRecord(String mMRID) {
-        mMasterRecordId = mMRID;
+    public void loadRecord(String masterRecordId) {
+        mMasterRecordId = masterRecordId;
         dt.ui.fab.setImage(R.id.mSaveMaster, R.drawable.ic_action_done_all);
         long recordId;
         try {
