@@ -175,8 +175,8 @@ public class DischargeActivity extends BaseActivity<Discharge> {
                         dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                             @Override
-                            public void onAlertClick(boolean isConfirm) {
-                                if (!isConfirm) updateMaster(String.valueOf(visitID));
+                            public void onAlertClick(boolean isCancel) {
+                                if (!isCancel) updateMaster(String.valueOf(visitID));
                                 else call(DischargeListActivity.class, "");
                             }
                         });
@@ -206,7 +206,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
      * pushed only when a name was found.
      */
     public void addMaster() {
-        Discharge obj = (Discharge) dt.mapper.ModelFromUI(new Discharge());
+        Discharge obj = dt.mapper.ModelFromUI(new Discharge());
         setCommonModelValues(obj, true);
         dt.tools.setSqlDate(obj, new String[] {"DischargeDate"});
         repo.add(obj);
@@ -216,7 +216,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
         super.callOnSuccess(DischargeListActivity.class, dt.gStr(R.string.successfully_data_inserted));
     }
     public void updateMaster(String recordId) {
-        Discharge obj = (Discharge) dt.mapper.ModelFromUI(new Discharge());
+        Discharge obj = dt.mapper.ModelFromUI(new Discharge());
         setCommonModelValues(obj, true);
         dt.tools.setSqlDate(obj, new String[] {"DischargeDate"});
         // The record id comes from the caller, and the update matches rows on that RecordId.

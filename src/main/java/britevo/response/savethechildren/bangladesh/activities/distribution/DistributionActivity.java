@@ -394,10 +394,10 @@ public class DistributionActivity extends BaseActivity<Distribution> {
                 dt.alert.showWarning(message + "\n" + dt.gStr(R.string.give_this_term));
                 dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                     @Override
-                    public void onAlertClick(boolean isOk) {
-                        // Saving goes on when isOk is false, the same convention the update prompt
+                    public void onAlertClick(boolean isCancel) {
+                        // Saving goes on when isCancel is false, the same convention the update prompt
                         // in addOrUpdateMaster uses for "ok".
-                        if (!isOk)
+                        if (!isCancel)
                             duplicateChecking(operationType, recId);
                     }
                 });
@@ -468,15 +468,15 @@ public class DistributionActivity extends BaseActivity<Distribution> {
         }
 
         if (TextUtils.isEmpty(message)) {
-            String message2 = ifFoodNotApplicable(Integer.parseInt(dt.ui.spinner.getValue(R.id.BenTypeId)), Integer.parseInt(dt.ui.spinner.getValue(R.id.InCare)));
-            if (!TextUtils.isEmpty(message2)) {
-                dt.alert.showWarning(message2);
+            String cautionMessage = ifFoodNotApplicable(Integer.parseInt(dt.ui.spinner.getValue(R.id.BenTypeId)), Integer.parseInt(dt.ui.spinner.getValue(R.id.InCare)));
+            if (!TextUtils.isEmpty(cautionMessage)) {
+                dt.alert.showWarning(cautionMessage);
                 dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                     @Override
-                    public void onAlertClick(boolean isOk) {
-                        // Here too, a false isOk confirms distributing despite the caution, and
+                    public void onAlertClick(boolean isCancel) {
+                        // Here too, a false isCancel confirms distributing despite the caution, and
                         // goes on to add or update.
-                        if (!isOk)
+                        if (!isCancel)
                             if (operationType == 1)
                                 addMaster();
                             else
@@ -568,10 +568,10 @@ public class DistributionActivity extends BaseActivity<Distribution> {
                 dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                 dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                     @Override
-                    public void onAlertClick(boolean isOk) {
+                    public void onAlertClick(boolean isCancel) {
 
                         // if click ok then update data
-                        if (!isOk)
+                        if (!isCancel)
                             validationPacket(2, String.valueOf(recId));
                             // else back to distribution list
                         else
@@ -599,15 +599,15 @@ public class DistributionActivity extends BaseActivity<Distribution> {
     }
 
     // update distribution record
-    public void updateMaster(String uuid) {
+    public void updateMaster(String recordId) {
         Distribution model = dt.mapper.ModelFromUI(new Distribution());
         setCommonModelValues(model, true);
         // set sql date format
         dt.tools.setSqlDate(model, new String[]{"DistributionDate"});
-        // uuid must be the numeric RecordId. Long.parseLong throws on anything else.
-        model.setRecordId(Long.parseLong(uuid));
+        // recordId must be the numeric RecordId. Long.parseLong throws on anything else.
+        model.setRecordId(Long.parseLong(recordId));
         model.setBenFingerImage(fingerString);
-        repo.update(model, "RecordId = ?", new String[]{uuid});
+        repo.update(model, "RecordId = ?", new String[]{recordId});
         socketManager.updateRemote("*",model);
         doDischarge();
 
@@ -701,7 +701,7 @@ public class DistributionActivity extends BaseActivity<Distribution> {
         super.onActivityResult(requestCode, resultCode, intent);
 
         // request code of the zxing scan intent
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
 
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanResult != null) {

@@ -118,8 +118,8 @@ public class FollowUpRegisterActivity extends BaseActivity<HomeVisit> {
         }
     }
 
-    public void loadRecord(String mMRID) {
-        mMasterRecordId = mMRID;
+    public void loadRecord(String masterRecordId) {
+        mMasterRecordId = masterRecordId;
         dt.ui.fab.setImage(R.id.mSaveMaster, R.drawable.ic_action_done_all);
         long recordId;
         try {
@@ -176,10 +176,10 @@ public class FollowUpRegisterActivity extends BaseActivity<HomeVisit> {
                     dt.alert.showWarning(dt.gStr(R.string.update_warning_message));
                     dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                         @Override
-                        public void onAlertClick(boolean isActionButton) {
+                        public void onAlertClick(boolean isCancel) {
                             // The confirm button saves the update. The cancel button returns to
                             // the list without saving.
-                            if (!isActionButton) {
+                            if (!isCancel) {
                                 updateMaster(String.valueOf(id));
                             } else {
                                 call(FollowUpRegisterListActivity.class, "");

@@ -90,8 +90,8 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
         });
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String action, String message,String receiver, boolean activityRunning,String packet) {
-                if(action.equals("FetchData")){
+            public void notifyAfterReceived(String intentAction, String tableName,String itemName, boolean isSuccess,String message) {
+                if(intentAction.equals("FetchData")){
                     sqlStatement="";
                     LoadList(false, "", 0);
                 }
@@ -119,7 +119,7 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
         dt.ui.listView.itemList.setRecyclerViewItemSwipeListener(new ItemList.onRecyclerViewItemSwipe() {
             @Override
             public  boolean onItemRowSwipe(int pos) {
-                HomeVisit homeVisit =(HomeVisit) visitListArray.get(pos);
+                HomeVisit homeVisit =visitListArray.get(pos);
                 if(homeVisit.getServerRecordId()<=0) {
                     visitListArray.remove(pos);
                     repo.remove("RecordId = " + homeVisit.getRecordId(), null);

@@ -118,8 +118,8 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
 
         super.initOnlyBroadCast(true, true, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String cName, String key, String value, boolean expired, String msg) {
-                if (cName.equals("FetchData")) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
+                if (intentAction.equals("FetchData")) {
                     sqlStatement = "";
                     LoadList(false, "", 0);
                 }
@@ -170,7 +170,7 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
         recordListAdapter = dt.ui.listView.itemList.adapter;
     }
 
-    private void LoadList(boolean forRefresh, String statement, long recordId) {
+    private void LoadList(boolean loadMore, String statement, long recordId) {
         String additionalStatement = "";
 
         if (!statement.contains("BenTypeId")) {
@@ -196,11 +196,11 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
                     " SessionInfo.Status ";
         repoList.addInCustomTableMap("SessionList", "SessionInfo");
 
-        data = (SessionList[]) repoList.getAllWithColumnTableName(coloumns,
-                queryStatement(forRefresh, join, "SessionInfo.RecordId", recordId,
+        data = repoList.getAllWithColumnTableName(coloumns,
+                queryStatement(loadMore, join, "SessionInfo.RecordId", recordId,
                         " group by SessionInfo.RecordId", " order by SessionInfo.RecordId desc "), SessionList[].class);
         if (data != null) {
-            if (forRefresh)
+            if (loadMore)
                 visitListArray.addAll(new ArrayList<>(Arrays.asList(data)));
             else {
                 visitListArray.clear();
