@@ -65,7 +65,7 @@ public class DashboardFragment extends BaseFragment<Notice> {
             dt.ui.textView.set(R.id.verification, mMessage);
 
         /*-- Task --*/
-        PushTask[] listTask = (PushTask[]) repoPushTask.getAll(" order by RowId desc limit 3 ", PushTask[].class);
+        PushTask[] listTask = repoPushTask.getAll(" order by RowId desc limit 3 ", PushTask[].class);
         // Tasks come newest first, at most three. Each slot is filled only if that many rows
         // exist, and the others keep their layout text.
         if (listTask.length > 0)
@@ -139,7 +139,7 @@ public class DashboardFragment extends BaseFragment<Notice> {
         // Multiplying by 100 before dividing keeps integer sums from truncating to zero. For
         // example, Achievement 45 and Target 60 give 4500/60 = 75. A tag whose Target sums to 0
         // gives NULL in SQLite. Rows with an empty TaskTag are left out.
-        TargetGraph[] totalNumbersTP = (TargetGraph[]) repoTarget.getAllWithColumnTableName("(round((sum(Achievement)*100)/sum(Target))) AchievePercentage, TaskTag", " where TaskTag <> '' group by TaskTag ", TargetGraph[].class);
+        TargetGraph[] totalNumbersTP = repoTarget.getAllWithColumnTableName("(round((sum(Achievement)*100)/sum(Target))) AchievePercentage, TaskTag", " where TaskTag <> '' group by TaskTag ", TargetGraph[].class);
 
         // With no rows, the chart is never configured or given data.
         if (totalNumbersTP != null && totalNumbersTP.length > 0) {
@@ -201,7 +201,7 @@ public class DashboardFragment extends BaseFragment<Notice> {
         mChart.setData(mData);
         // Each bar takes 0.35 of the one-unit gap between x positions.
         mChart.getBarData().setBarWidth(barWidth);
-        ((BarData) mChart.getData()).setHighlightEnabled(true);
+        mChart.getData().setHighlightEnabled(true);
         mChart.setFitBars(true);
         // The visible range equals the number of tags, so every bar fits without scrolling.
         mChart.setVisibleXRangeMaximum(size);

@@ -24,7 +24,7 @@ public class HomeFragment extends BaseFragment<HomeItem> {
         // The switchboard fills itemList before the list is built, so the adapter starts with the
         // menu entries.
         new SwitchBoardHandler(dt).onConfigMain(itemList);
-        listAdapter = (LinkAdapter<HomeItem>) initListMain("Home", R.id.mRecyclerViewHome, R.layout.home_menu_item, itemList, 2);
+        listAdapter = initListMain("Home", R.id.mRecyclerViewHome, R.layout.home_menu_item, itemList, 2);
         listAdapter.setItems(itemList);
 
     }

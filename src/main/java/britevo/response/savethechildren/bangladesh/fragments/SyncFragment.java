@@ -24,7 +24,7 @@ public class SyncFragment extends BaseFragment<SyncItem> {
         super.onViewCreated(view, savedInstanceState);
 
         new SwitchBoardHandler(dt).onConfigSync(itemList);
-        listAdapter = (LinkAdapter<SyncItem>) initListMain("Sync", R.id.mRecyclerViewSync, R.layout.sync_menu_item, itemList, 3);
+        listAdapter = initListMain("Sync", R.id.mRecyclerViewSync, R.layout.sync_menu_item, itemList, 3);
         listAdapter.setItems(itemList);
 
         // When a sync finishes, the list is rebuilt from scratch. It is cleared first so that

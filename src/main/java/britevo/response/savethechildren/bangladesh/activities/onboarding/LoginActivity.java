@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 
 import base.library.droidTool.activities.BaseActivity;
 import base.library.droidTool.database.Repository;
@@ -68,7 +67,7 @@ public class LoginActivity extends BaseActivity<LoginResponse> {
             }
         });
 
-        ((Button) findViewById(R.id.mLoginBtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mLoginBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -58,7 +58,7 @@ public class AccountActivity extends BaseActivity<UserInfo> {
 
     private void initUi() {
         // Only the first stored UserInfo record is shown on this screen.
-        UserInfo[] obj=(UserInfo[]) repo.getAll ("",UserInfo[].class);
+        UserInfo[] obj=repo.getAll ("",UserInfo[].class);
         UserInfo userInfo=obj[0];
 
         dt.mapper.UIFromModel (userInfo);

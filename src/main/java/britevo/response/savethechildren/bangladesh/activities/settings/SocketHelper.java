@@ -334,7 +334,7 @@ public class SocketHelper {
                     dt.dynamic.setField(modelObjects[0], "Status", 1);
                     String primaryKeyValue = dt.dynamic.getFieldValue(modelObjects[0], primaryKey);
 
-                    List<String> modelListCol = (List<String>) dt.dynamic.getFieldList(modelObjects[0], "List");
+                    List<String> modelListCol = dt.dynamic.getFieldList(modelObjects[0], "List");
 
                     for (int i = 0; i < modelListCol.size(); i++) {
 
@@ -427,7 +427,7 @@ public class SocketHelper {
 
             Object modelParent = gson.fromJson(data, dynamicClass.clazz);
 
-            List<String> modelListCol = (List<String>) dt.dynamic.getFieldList(modelParent, "List");
+            List<String> modelListCol = dt.dynamic.getFieldList(modelParent, "List");
 
             String UUID = jobParent.get("UUID").getAsString();
 
