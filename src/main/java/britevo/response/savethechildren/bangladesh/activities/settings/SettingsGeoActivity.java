@@ -221,50 +221,43 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
      */
     public void DistrictInfo(View view) {
         District[] districts = repoDistrict.getAll("", District[].class);
-        ArrayList<District> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<District> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.settings_district), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_district);
     }
 
     public void UpazilaInfo(View view) {
         Upazila[] districts = repoUpazila.getAll("", Upazila[].class);
-        ArrayList<Upazila> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<Upazila> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.settings_upazila), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_upazila);
     }
 
     public void UnionsInfo(View view) {
         Unions[] districts = repoUnions.getAll("", Unions[].class);
-        ArrayList<Unions> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<Unions> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.settings_union), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_union);
     }
 
     public void VillageInfo(View view) {
         Village[] districts = repoVillage.getAll("", Village[].class);
-        ArrayList<Village> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<Village> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.settings_village), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_village);
     }
 
     public void CenterInfo(View view) {
         CenterInfo[] districts = repoCenterInfo.getAll("", CenterInfo[].class);
-        ArrayList<CenterInfo> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<CenterInfo> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.center_name), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_center);
     }
 
     public void CampInfo(View view) {
         CampInfo[] districts = repoCampInfo.getAll("", CampInfo[].class);
-        ArrayList<CampInfo> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<CampInfo> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.camp_name), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_camp);
     }
 
     public void BlockInfo(View view) {
         BlockInfo[] districts = repoBlockInfo.getAll("", BlockInfo[].class);
-        ArrayList<BlockInfo> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<BlockInfo> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.settings_block), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_block);
     }
 

@@ -44,7 +44,6 @@ public class SocketActivity extends BaseActivity<UserInfo> {
                 int selectedId = radioTypeGroup.getCheckedRadioButtonId();
                 // radioType is refreshed here so that connect() uses the current choice.
                 radioType = (RadioButton) findViewById(selectedId);
-                String toggle = (String) radioType.getText();
 
                 // The match is against the button label text, so the labels must read exactly
                 // "Server" and "Client".
@@ -98,8 +97,7 @@ public class SocketActivity extends BaseActivity<UserInfo> {
                 if (message.contains("peerList")) {
                     message = message.replace("peerList", "");
                     dt.ui.textView.set(R.id.peerList, message);
-                    String s = String.valueOf(message.split(",").length);
-                    dt.ui.textView.set(R.id.peerCount, "(" + s + " Members)");
+                    dt.ui.textView.set(R.id.peerCount, "(" + message.split(",").length + " Members)");
                 } else
                     dt.ui.textView.set(R.id.message, message.replace("peerList", ""));
 

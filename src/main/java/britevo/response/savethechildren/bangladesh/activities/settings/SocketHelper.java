@@ -294,8 +294,7 @@ public class SocketHelper {
     private Dynamic.DynamicClass getDynamicClass(String modelName) {
 
         String classFullPath = dt.tools.getClassFullPath(dt.c.getPackageName() + ".models", modelName);
-        Dynamic.DynamicClass dynamicClass = dt.dynamic.getDynamicClass(classFullPath, null);
-        return dynamicClass;
+        return dt.dynamic.getDynamicClass(classFullPath, null);
 
     }
 
@@ -549,8 +548,7 @@ public class SocketHelper {
 
 
         Gson gson = new Gson();
-        String packet = gson.toJson(socketPacket);
-        return packet;
+        return gson.toJson(socketPacket);
 
     }
 
