@@ -226,38 +226,38 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
     }
 
     public void UpazilaInfo(View view) {
-        Upazila[] districts = repoUpazila.getAll("", Upazila[].class);
-        ArrayList<Upazila> list = new ArrayList<>(Arrays.asList(districts));
+        Upazila[] upazilas = repoUpazila.getAll("", Upazila[].class);
+        ArrayList<Upazila> list = new ArrayList<>(Arrays.asList(upazilas));
         dt.ui.listDialog(dt.gStr(R.string.settings_upazila), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_upazila);
     }
 
     public void UnionsInfo(View view) {
-        Unions[] districts = repoUnions.getAll("", Unions[].class);
-        ArrayList<Unions> list = new ArrayList<>(Arrays.asList(districts));
+        Unions[] unions = repoUnions.getAll("", Unions[].class);
+        ArrayList<Unions> list = new ArrayList<>(Arrays.asList(unions));
         dt.ui.listDialog(dt.gStr(R.string.settings_union), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_union);
     }
 
     public void VillageInfo(View view) {
-        Village[] districts = repoVillage.getAll("", Village[].class);
-        ArrayList<Village> list = new ArrayList<>(Arrays.asList(districts));
+        Village[] villages = repoVillage.getAll("", Village[].class);
+        ArrayList<Village> list = new ArrayList<>(Arrays.asList(villages));
         dt.ui.listDialog(dt.gStr(R.string.settings_village), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_village);
     }
 
     public void CenterInfo(View view) {
-        CenterInfo[] districts = repoCenterInfo.getAll("", CenterInfo[].class);
-        ArrayList<CenterInfo> list = new ArrayList<>(Arrays.asList(districts));
+        CenterInfo[] centers = repoCenterInfo.getAll("", CenterInfo[].class);
+        ArrayList<CenterInfo> list = new ArrayList<>(Arrays.asList(centers));
         dt.ui.listDialog(dt.gStr(R.string.center_name), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_center);
     }
 
     public void CampInfo(View view) {
-        CampInfo[] districts = repoCampInfo.getAll("", CampInfo[].class);
-        ArrayList<CampInfo> list = new ArrayList<>(Arrays.asList(districts));
+        CampInfo[] camps = repoCampInfo.getAll("", CampInfo[].class);
+        ArrayList<CampInfo> list = new ArrayList<>(Arrays.asList(camps));
         dt.ui.listDialog(dt.gStr(R.string.camp_name), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_camp);
     }
 
     public void BlockInfo(View view) {
-        BlockInfo[] districts = repoBlockInfo.getAll("", BlockInfo[].class);
-        ArrayList<BlockInfo> list = new ArrayList<>(Arrays.asList(districts));
+        BlockInfo[] blocks = repoBlockInfo.getAll("", BlockInfo[].class);
+        ArrayList<BlockInfo> list = new ArrayList<>(Arrays.asList(blocks));
         dt.ui.listDialog(dt.gStr(R.string.settings_block), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_block);
     }
 
