@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity<LoginResponse> {
         ((PulsatorLayout) findViewById(R.id.pro_pic_animation)).start();
         super.initOnlyBroadCast(true, false, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String processInfo, String fragmentId, String result, boolean isSuccess, String extraInfo) {
+            public void notifyAfterReceived(String processInfo, String tableName, String itemName, boolean isSuccess, String extraInfo) {
                 // Only the FetchData result is handled here. Other broadcasts are ignored.
                 if (processInfo.equals("FetchData")) {
                     if (isSuccess) {

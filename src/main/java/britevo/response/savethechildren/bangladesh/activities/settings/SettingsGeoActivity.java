@@ -64,7 +64,7 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
 
         initOnlyBroadCast(true, false, new BaseActivity.OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String type, String key, String message, boolean isSuccessful, String meta) {
+            public void notifyAfterReceived(String type, String key, String itemName, boolean isSuccessful, String meta) {
 
                 // Only "FetchData" broadcasts are handled. type and meta are dereferenced with
                 // equals, so the sender must always supply both.
@@ -76,22 +76,22 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
                     // failure. Any other value falls back to the finished text.
                     if (isSuccessful) {
                         if (meta.equals("Success"))
-                            alertMessage = message + " " + getString(R.string.fetch_sucess_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_sucess_text);
                         else if (meta.equals("Saved"))
-                            alertMessage = message + " " + getString(R.string.fetch_saved_text  );
+                            alertMessage = itemName + " " + getString(R.string.fetch_saved_text  );
                         else if ( meta.equals("Empty"))
-                            alertMessage = message + " " + getString(R.string.fetch_empty_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_empty_text);
                         else
-                            alertMessage = message + " " + getString(R.string.fetch_finished_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_finished_text);
                     } else {
                         if (meta.equals("Failure"))
-                            alertMessage = message + " " + getString(R.string.fetch_failed_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_failed_text);
                         else if (meta.equals("NotSaved"))
-                            alertMessage = message + " " + getString(R.string.fetch_not_saved_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_not_saved_text);
                         else if ( meta.equals("Partial"))
-                            alertMessage = message + " " + getString(R.string.fetch_partial_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_partial_text);
                         else
-                            alertMessage = message + " " + getString(R.string.fetch_finished_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_finished_text);
                     }
 
 
