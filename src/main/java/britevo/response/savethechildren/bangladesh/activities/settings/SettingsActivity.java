@@ -129,16 +129,16 @@ public class SettingsActivity extends BaseActivity<UserInfo> {
 
         String UserMode = dt.pref.getString("UserMode");
         // Reverses the code-to-label mapping, e.g. "U5" shows "Under 5 Children". If the stored
-        // code matches none, kk stays "" and the field is blank.
-        String kk = "";
+        // code matches none, benTypeLabel stays "" and the field is blank.
+        String benTypeLabel = "";
         if (UserMode != null) {
             if (!TextUtils.isEmpty(UserMode)) {
                 for (int i = 0; i < benTypeCode.length; i++) {
                     if (benTypeCode[i].equals(UserMode))
-                        kk = benType[i];
+                        benTypeLabel = benType[i];
                 }
 
-                dt.ui.textView.set(R.id.ben_type_option, kk);
+                dt.ui.textView.set(R.id.ben_type_option, benTypeLabel);
             } else {
 
                 dt.ui.textView.set(R.id.ben_type_option, "ALL");
