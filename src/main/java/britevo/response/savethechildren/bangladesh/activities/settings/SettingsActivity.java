@@ -26,11 +26,11 @@ import britevo.response.savethechildren.bangladesh.utils.manager.SocketManager;
 public class SettingsActivity extends BaseActivity<UserInfo> {
 
     /**
-     * Called after a printer is picked from the Bluetooth list. Despite the parameter name, it
-     * receives the device name, not its address.
+     * Called after a printer is picked from the Bluetooth list. It receives the device name, not
+     * its address.
      */
     private interface onPrinterSetup {
-        void onSetup(String address);
+        void onSetup(String deviceName);
     }
 
     /**
@@ -215,8 +215,8 @@ public class SettingsActivity extends BaseActivity<UserInfo> {
             public void onClick(View view) {
                 printerSetup(new onPrinterSetup() {
                     @Override
-                    public void onSetup(String address) {
-                        dt.ui.textView.set(R.id.PrinterConnection, dt.gStr(R.string.settings_connectPrinter) + " : " + address);
+                    public void onSetup(String deviceName) {
+                        dt.ui.textView.set(R.id.PrinterConnection, dt.gStr(R.string.settings_connectPrinter) + " : " + deviceName);
                     }
                 });
             }
