@@ -87,7 +87,7 @@ public class SocketActivity extends BaseActivity<UserInfo> {
 
         socketHelper.onSocketActivityMessage(new SocketHelper.ISocketActivity() {
             @Override
-            public void onSocketActivityMessage(int peers, String message, String status) {
+            public void onSocketActivityMessage(int type, String message, String status) {
 
                 dt.ui.textView.set(R.id.status, status);
 

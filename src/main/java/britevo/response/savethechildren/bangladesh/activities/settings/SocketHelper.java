@@ -562,7 +562,7 @@ public class SocketHelper {
 
     public interface ISocketActivity {
 
-        public void onSocketActivityMessage(int status, String message, String Status);
+        public void onSocketActivityMessage(int type, String message, String status);
     }
 
     public interface onSocketMessageReceive {
