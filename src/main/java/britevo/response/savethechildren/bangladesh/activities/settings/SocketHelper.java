@@ -337,18 +337,18 @@ public class SocketHelper {
 
                     for (int i = 0; i < modelListCol.size(); i++) {
 
-                        Dynamic.DynamicClass dynamicClass2 = getDynamicClass(modelListCol.get(i));
+                        Dynamic.DynamicClass detailDynamicClass = getDynamicClass(modelListCol.get(i));
 
-                        Object[] modelObjects2 = (Object[]) dt.dynamic.repository(dynamicClass2, " where " + primaryKey + " = " + DatabaseUtils.sqlEscapeString(primaryKeyValue));
+                        Object[] detailObjects = (Object[]) dt.dynamic.repository(detailDynamicClass, " where " + primaryKey + " = " + DatabaseUtils.sqlEscapeString(primaryKeyValue));
 
-                        if (modelObjects2 != null && modelObjects2.length > 0) {
+                        if (detailObjects != null && detailObjects.length > 0) {
 
-                            for (Object modelObject2 : modelObjects2) {
+                            for (Object detailObject : detailObjects) {
 
-                                dt.dynamic.setField(modelObject2, "Status", 1);
+                                dt.dynamic.setField(detailObject, "Status", 1);
                             }
 
-                            dt.dynamic.setField(modelObjects[0], modelListCol.get(i), Arrays.asList(modelObjects2));
+                            dt.dynamic.setField(modelObjects[0], modelListCol.get(i), Arrays.asList(detailObjects));
                         }
                     }
 
@@ -453,10 +453,10 @@ public class SocketHelper {
 
                 for (int i = 0; i < modelListCol.size(); i++) {
 
-                    Dynamic.DynamicClass dynamicClass2 = getDynamicClass(modelListCol.get(i));
+                    Dynamic.DynamicClass detailDynamicClass = getDynamicClass(modelListCol.get(i));
                     JsonArray jarDetails = jobParent.get(modelListCol.get(i)) instanceof JsonArray ? jobParent.getAsJsonArray(modelListCol.get(i)) : null;
 
-                    dt.dynamic.repository(null, dynamicClass2, Dynamic.dbOperation.delete, null, primaryKey + " = " + primaryKeyValue);
+                    dt.dynamic.repository(null, detailDynamicClass, Dynamic.dbOperation.delete, null, primaryKey + " = " + primaryKeyValue);
 
                     for (int j = 0; jarDetails != null && j < jarDetails.size(); j++) {
 
@@ -464,7 +464,7 @@ public class SocketHelper {
                         JsonObject jobDetail = jDetailLine.getAsJsonObject();
                         jobDetail.addProperty(primaryKey, primaryKeyValue);
 
-                        dt.dynamic.repository(jDetailLine.toString(), dynamicClass2, Dynamic.dbOperation.add, null);
+                        dt.dynamic.repository(jDetailLine.toString(), detailDynamicClass, Dynamic.dbOperation.add, null);
                     }
 
                 }
