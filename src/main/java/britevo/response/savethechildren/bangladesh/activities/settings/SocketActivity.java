@@ -56,8 +56,8 @@ public class SocketActivity extends BaseActivity<UserInfo> {
                     case "Client":
                         if (dt.pref.getString("ServerIP").isEmpty() || dt.pref.getString("ServerIP").equalsIgnoreCase("Server")) {
                             // split takes a regex, so the dot must be escaped.
-                            String SplitIPAddresss[] = dt.pref.getString("IP").split("\\.");
-                            dt.ui.textView.set(R.id.serverIP, SplitIPAddresss[0] + "." + SplitIPAddresss[1] + "." + SplitIPAddresss[2] + ".");
+                            String ipParts[] = dt.pref.getString("IP").split("\\.");
+                            dt.ui.textView.set(R.id.serverIP, ipParts[0] + "." + ipParts[1] + "." + ipParts[2] + ".");
                         } else
                             dt.ui.textView.set(R.id.serverIP, dt.pref.getString("ServerIP"));
 
@@ -114,10 +114,10 @@ public class SocketActivity extends BaseActivity<UserInfo> {
     }
 
     public void connect(View v) {
-        String riButtonType = (String) radioType.getText();
+        String connectionType = (String) radioType.getText();
         // In server mode the literal "Server" is stored under "ServerIP". In client mode an IP is
         // required, and it is saved so the field is prefilled next time.
-        if (riButtonType.equalsIgnoreCase("Server"))
+        if (connectionType.equalsIgnoreCase("Server"))
             dt.pref.set("ServerIP", "Server");
         else {
             if (dt.ui.editText.get(R.id.serverIP).isEmpty()) {
@@ -126,7 +126,7 @@ public class SocketActivity extends BaseActivity<UserInfo> {
             }
             dt.pref.set("ServerIP", dt.ui.editText.get(R.id.serverIP));
         }
-        socketHelper.connect(riButtonType);
+        socketHelper.connect(connectionType);
         // IP, type and status are re-read right after connecting to show the new state.
         dt.ui.textView.set(R.id.ip, dt.droidNet.getIP());
         dt.ui.textView.set(R.id.connectionType, dt.droidNet.socket.connectionType);
@@ -144,7 +144,7 @@ public class SocketActivity extends BaseActivity<UserInfo> {
     }
 
     private void setIPMaskFilter() {
-        InputFilter[] InputFilter = new InputFilter[] {
+        InputFilter[] filters = new InputFilter[] {
                 new InputFilter() {
                     public CharSequence filter(CharSequence src, int start, int end, Spanned dst, int dstart, int dend) {
                         if (end > start) {
@@ -171,7 +171,7 @@ public class SocketActivity extends BaseActivity<UserInfo> {
                     }
                 }
         };
-        dt.ui.editText.getRes(R.id.serverIP).setFilters(InputFilter);
+        dt.ui.editText.getRes(R.id.serverIP).setFilters(filters);
     }
 
 
