@@ -23,7 +23,7 @@ import britevo.response.savethechildren.bangladesh.models.push.Notice;
  */
 public class NoticeBoardActivity extends BaseActivity<Notice> {
 
-    ArrayList<Notice> visitListArray = new ArrayList<>();
+    ArrayList<Notice> noticeList = new ArrayList<>();
     LinkAdapter<Notice> recordListAdapter;
     Repository<Notice> repo = new Repository<>(this, new Notice());
 
@@ -58,7 +58,7 @@ public class NoticeBoardActivity extends BaseActivity<Notice> {
     }
 
     public void InitRecycler() {
-        dt.ui.listView.itemList.set(R.id.mRecyclerView, visitListArray, R.layout.adapter_recycler_style_notice, 0, 1, 1, 0);
+        dt.ui.listView.itemList.set(R.id.mRecyclerView, noticeList, R.layout.adapter_recycler_style_notice, 0, 1, 1, 0);
         dt.ui.listView.itemList.setRecyclerViewItemClickListener(new ItemList.onRecyclerViewItemClick() {
             @Override
             public void onItemRowClick(Object obj, int position) {
@@ -80,17 +80,17 @@ public class NoticeBoardActivity extends BaseActivity<Notice> {
         Notice[] items = repo.getAllWithColumnTableName(" * ", queryStatement(hasNext, queryCondition, "RecordId", recordId, "", " order by RecordId DESC "), Notice[].class);
 
         if (hasNext)
-            visitListArray.addAll(new ArrayList<>(Arrays.asList(items)));
+            noticeList.addAll(new ArrayList<>(Arrays.asList(items)));
         else {
-            visitListArray.clear();
+            noticeList.clear();
             // This is a new list instance, so the adapter must be given it through setItems below.
-            visitListArray = new ArrayList<>(Arrays.asList(items));
-            dt.ui.listView.itemList.showHideNoRecordMessage(mContext, visitListArray, R.id.mRecyclerView, R.id.mNoDataMessage);
+            noticeList = new ArrayList<>(Arrays.asList(items));
+            dt.ui.listView.itemList.showHideNoRecordMessage(mContext, noticeList, R.id.mRecyclerView, R.id.mNoDataMessage);
         }
         // An empty result leaves the adapter untouched. On a fresh load, the no-record message
         // shown above covers that case.
-        if (visitListArray.size() > 0) {
-            recordListAdapter.setItems(visitListArray);
+        if (noticeList.size() > 0) {
+            recordListAdapter.setItems(noticeList);
             recordListAdapter.notifyDataSetChanged();
         }
         isLoading = false;
