@@ -57,12 +57,12 @@ public class DashboardFragment extends BaseFragment<Notice> {
         mChart = (BarChart) view.findViewById(R.id.chart);
 
         /*-- Verification --*/
-        String mMessage = repoPushVerification.getFiledValue("Message", "string", "Select Message from PushVerification where Status = 0 order by RecordId Asc limit 1");
+        String verificationMessage = repoPushVerification.getFiledValue("Message", "string", "Select Message from PushVerification where Status = 0 order by RecordId Asc limit 1");
 
         // Only the oldest Status = 0 verification is shown. If there is none, or its message is
         // empty, the view keeps its layout text.
-        if (!TextUtils.isEmpty(mMessage))
-            dt.ui.textView.set(R.id.verification, mMessage);
+        if (!TextUtils.isEmpty(verificationMessage))
+            dt.ui.textView.set(R.id.verification, verificationMessage);
 
         /*-- Task --*/
         PushTask[] listTask = repoPushTask.getAll(" order by RowId desc limit 3 ", PushTask[].class);
@@ -139,11 +139,11 @@ public class DashboardFragment extends BaseFragment<Notice> {
         // Multiplying by 100 before dividing keeps integer sums from truncating to zero. For
         // example, Achievement 45 and Target 60 give 4500/60 = 75. A tag whose Target sums to 0
         // gives NULL in SQLite. Rows with an empty TaskTag are left out.
-        TargetGraph[] totalNumbersTP = repoTarget.getAllWithColumnTableName("(round((sum(Achievement)*100)/sum(Target))) AchievePercentage, TaskTag", " where TaskTag <> '' group by TaskTag ", TargetGraph[].class);
+        TargetGraph[] tagAchievements = repoTarget.getAllWithColumnTableName("(round((sum(Achievement)*100)/sum(Target))) AchievePercentage, TaskTag", " where TaskTag <> '' group by TaskTag ", TargetGraph[].class);
 
         // With no rows, the chart is never configured or given data.
-        if (totalNumbersTP != null && totalNumbersTP.length > 0) {
-            entries = new ArrayList<>(Arrays.asList(totalNumbersTP));
+        if (tagAchievements != null && tagAchievements.length > 0) {
+            entries = new ArrayList<>(Arrays.asList(tagAchievements));
 
             // The labels and the bars are both built from the same list, so the label at index i
             // matches the bar at x = i.
@@ -171,7 +171,7 @@ public class DashboardFragment extends BaseFragment<Notice> {
         mChart.getXAxis().setDrawLabels(true);
     }
 
-    private void setXAxis(List<TargetGraph> customerBarEntryList) {
+    private void setXAxis(List<TargetGraph> targetGraphs) {
         XAxis xAxis = mChart.getXAxis();
         xAxis.setSpaceMax(1);
         xAxis.setGranularity(1.0f);
@@ -181,11 +181,11 @@ public class DashboardFragment extends BaseFragment<Notice> {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // IndexAxisValueFormatter turns each whole x value into the label at that index.
         // Granularity 1 keeps it from asking for fractional positions.
-        xAxis.setValueFormatter(new IndexAxisValueFormatter(getXAxisValues(customerBarEntryList)));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(getXAxisValues(targetGraphs)));
     }
 
-    private void setData(List<TargetGraph> customerBarEntryList) {
-        BarDataSet set = new BarDataSet(getEntries(customerBarEntryList), "");
+    private void setData(List<TargetGraph> targetGraphs) {
+        BarDataSet set = new BarDataSet(getEntries(targetGraphs), "");
         // The context turns the resource ids into colours. These apply in turn to the two stacked
         // values of each bar.
         set.setColors(new int[]{R.color.md_blue_500, R.color.md_deep_orange_700}, getActivity());
@@ -208,10 +208,10 @@ public class DashboardFragment extends BaseFragment<Notice> {
         mChart.invalidate();
     }
 
-    private List<BarEntry> getEntries(List<TargetGraph> customerBarEntryList) {
+    private List<BarEntry> getEntries(List<TargetGraph> targetGraphs) {
         List<BarEntry> entries = new ArrayList<>();
         float x = 0;
-        for (TargetGraph targetGraph : customerBarEntryList) {
+        for (TargetGraph targetGraph : targetGraphs) {
             // Each bar stacks a fixed 100 segment under the achievement segment. A 75% tag
             // therefore stands 175 high.
             entries.add(new BarEntry(x, new float[]{100.0f, targetGraph.getAchievePercentage()}));
@@ -220,10 +220,10 @@ public class DashboardFragment extends BaseFragment<Notice> {
         return entries;
     }
 
-    private ArrayList getXAxisValues(List<TargetGraph> customerBarEntryList) {
+    private ArrayList getXAxisValues(List<TargetGraph> targetGraphs) {
         ArrayList labels = new ArrayList();
-        for (TargetGraph weeklySummaryBarEntry : customerBarEntryList) {
-            labels.add(weeklySummaryBarEntry.getTaskTag());
+        for (TargetGraph targetGraph : targetGraphs) {
+            labels.add(targetGraph.getTaskTag());
         }
         return labels;
     }
