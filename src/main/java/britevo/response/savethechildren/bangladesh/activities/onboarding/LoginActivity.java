@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 
 import base.library.droidTool.activities.BaseActivity;
 import base.library.droidTool.database.Repository;
@@ -36,7 +35,7 @@ public class LoginActivity extends BaseActivity<LoginResponse> {
         ((PulsatorLayout) findViewById(R.id.pro_pic_animation)).start();
         super.initOnlyBroadCast(true, false, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String processInfo, String fragmentId, String result, boolean isSuccess, String extraInfo) {
+            public void notifyAfterReceived(String processInfo, String tableName, String itemName, boolean isSuccess, String extraInfo) {
                 // Only the FetchData result is handled here. Other broadcasts are ignored.
                 if (processInfo.equals("FetchData")) {
                     if (isSuccess) {
@@ -68,7 +67,7 @@ public class LoginActivity extends BaseActivity<LoginResponse> {
             }
         });
 
-        ((Button) findViewById(R.id.mLoginBtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mLoginBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -26,11 +26,11 @@ import britevo.response.savethechildren.bangladesh.utils.manager.SocketManager;
 public class SettingsActivity extends BaseActivity<UserInfo> {
 
     /**
-     * Called after a printer is picked from the Bluetooth list. Despite the parameter name, it
-     * receives the device name, not its address.
+     * Called after a printer is picked from the Bluetooth list. It receives the device name, not
+     * its address.
      */
     private interface onPrinterSetup {
-        void onSetup(String address);
+        void onSetup(String deviceName);
     }
 
     /**
@@ -129,16 +129,16 @@ public class SettingsActivity extends BaseActivity<UserInfo> {
 
         String UserMode = dt.pref.getString("UserMode");
         // Reverses the code-to-label mapping, e.g. "U5" shows "Under 5 Children". If the stored
-        // code matches none, kk stays "" and the field is blank.
-        String kk = "";
+        // code matches none, benTypeLabel stays "" and the field is blank.
+        String benTypeLabel = "";
         if (UserMode != null) {
             if (!TextUtils.isEmpty(UserMode)) {
                 for (int i = 0; i < benTypeCode.length; i++) {
                     if (benTypeCode[i].equals(UserMode))
-                        kk = benType[i];
+                        benTypeLabel = benType[i];
                 }
 
-                dt.ui.textView.set(R.id.ben_type_option, kk);
+                dt.ui.textView.set(R.id.ben_type_option, benTypeLabel);
             } else {
 
                 dt.ui.textView.set(R.id.ben_type_option, "ALL");
@@ -215,8 +215,8 @@ public class SettingsActivity extends BaseActivity<UserInfo> {
             public void onClick(View view) {
                 printerSetup(new onPrinterSetup() {
                     @Override
-                    public void onSetup(String address) {
-                        dt.ui.textView.set(R.id.PrinterConnection, dt.gStr(R.string.settings_connectPrinter) + " : " + address);
+                    public void onSetup(String deviceName) {
+                        dt.ui.textView.set(R.id.PrinterConnection, dt.gStr(R.string.settings_connectPrinter) + " : " + deviceName);
                     }
                 });
             }

@@ -64,7 +64,7 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
 
         initOnlyBroadCast(true, false, new BaseActivity.OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String type, String key, String message, boolean isSuccessful, String meta) {
+            public void notifyAfterReceived(String type, String key, String itemName, boolean isSuccessful, String meta) {
 
                 // Only "FetchData" broadcasts are handled. type and meta are dereferenced with
                 // equals, so the sender must always supply both.
@@ -76,22 +76,22 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
                     // failure. Any other value falls back to the finished text.
                     if (isSuccessful) {
                         if (meta.equals("Success"))
-                            alertMessage = message + " " + getString(R.string.fetch_sucess_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_sucess_text);
                         else if (meta.equals("Saved"))
-                            alertMessage = message + " " + getString(R.string.fetch_saved_text  );
+                            alertMessage = itemName + " " + getString(R.string.fetch_saved_text  );
                         else if ( meta.equals("Empty"))
-                            alertMessage = message + " " + getString(R.string.fetch_empty_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_empty_text);
                         else
-                            alertMessage = message + " " + getString(R.string.fetch_finished_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_finished_text);
                     } else {
                         if (meta.equals("Failure"))
-                            alertMessage = message + " " + getString(R.string.fetch_failed_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_failed_text);
                         else if (meta.equals("NotSaved"))
-                            alertMessage = message + " " + getString(R.string.fetch_not_saved_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_not_saved_text);
                         else if ( meta.equals("Partial"))
-                            alertMessage = message + " " + getString(R.string.fetch_partial_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_partial_text);
                         else
-                            alertMessage = message + " " + getString(R.string.fetch_finished_text);
+                            alertMessage = itemName + " " + getString(R.string.fetch_finished_text);
                     }
 
 
@@ -221,50 +221,43 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
      */
     public void DistrictInfo(View view) {
         District[] districts = repoDistrict.getAll("", District[].class);
-        ArrayList<District> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        ArrayList<District> list = new ArrayList<>(Arrays.asList(districts));
         dt.ui.listDialog(dt.gStr(R.string.settings_district), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_district);
     }
 
     public void UpazilaInfo(View view) {
-        Upazila[] districts = repoUpazila.getAll("", Upazila[].class);
-        ArrayList<Upazila> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        Upazila[] upazilas = repoUpazila.getAll("", Upazila[].class);
+        ArrayList<Upazila> list = new ArrayList<>(Arrays.asList(upazilas));
         dt.ui.listDialog(dt.gStr(R.string.settings_upazila), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_upazila);
     }
 
     public void UnionsInfo(View view) {
-        Unions[] districts = repoUnions.getAll("", Unions[].class);
-        ArrayList<Unions> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        Unions[] unions = repoUnions.getAll("", Unions[].class);
+        ArrayList<Unions> list = new ArrayList<>(Arrays.asList(unions));
         dt.ui.listDialog(dt.gStr(R.string.settings_union), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_union);
     }
 
     public void VillageInfo(View view) {
-        Village[] districts = repoVillage.getAll("", Village[].class);
-        ArrayList<Village> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        Village[] villages = repoVillage.getAll("", Village[].class);
+        ArrayList<Village> list = new ArrayList<>(Arrays.asList(villages));
         dt.ui.listDialog(dt.gStr(R.string.settings_village), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.adapter_settings_geo_village);
     }
 
     public void CenterInfo(View view) {
-        CenterInfo[] districts = repoCenterInfo.getAll("", CenterInfo[].class);
-        ArrayList<CenterInfo> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        CenterInfo[] centers = repoCenterInfo.getAll("", CenterInfo[].class);
+        ArrayList<CenterInfo> list = new ArrayList<>(Arrays.asList(centers));
         dt.ui.listDialog(dt.gStr(R.string.center_name), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_center);
     }
 
     public void CampInfo(View view) {
-        CampInfo[] districts = repoCampInfo.getAll("", CampInfo[].class);
-        ArrayList<CampInfo> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        CampInfo[] camps = repoCampInfo.getAll("", CampInfo[].class);
+        ArrayList<CampInfo> list = new ArrayList<>(Arrays.asList(camps));
         dt.ui.listDialog(dt.gStr(R.string.camp_name), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_camp);
     }
 
     public void BlockInfo(View view) {
-        BlockInfo[] districts = repoBlockInfo.getAll("", BlockInfo[].class);
-        ArrayList<BlockInfo> list = new ArrayList<>();
-        list = new ArrayList<>(Arrays.asList(districts));
+        BlockInfo[] blocks = repoBlockInfo.getAll("", BlockInfo[].class);
+        ArrayList<BlockInfo> list = new ArrayList<>(Arrays.asList(blocks));
         dt.ui.listDialog(dt.gStr(R.string.settings_block), R.layout.settings_geo_list_dialog, R.id.mRecylerView2, list, R.layout.recycler_adapter_style_geo_block);
     }
 

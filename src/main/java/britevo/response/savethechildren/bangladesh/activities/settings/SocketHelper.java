@@ -294,8 +294,7 @@ public class SocketHelper {
     private Dynamic.DynamicClass getDynamicClass(String modelName) {
 
         String classFullPath = dt.tools.getClassFullPath(dt.c.getPackageName() + ".models", modelName);
-        Dynamic.DynamicClass dynamicClass = dt.dynamic.getDynamicClass(classFullPath, null);
-        return dynamicClass;
+        return dt.dynamic.getDynamicClass(classFullPath, null);
 
     }
 
@@ -334,22 +333,22 @@ public class SocketHelper {
                     dt.dynamic.setField(modelObjects[0], "Status", 1);
                     String primaryKeyValue = dt.dynamic.getFieldValue(modelObjects[0], primaryKey);
 
-                    List<String> modelListCol = (List<String>) dt.dynamic.getFieldList(modelObjects[0], "List");
+                    List<String> modelListCol = dt.dynamic.getFieldList(modelObjects[0], "List");
 
                     for (int i = 0; i < modelListCol.size(); i++) {
 
-                        Dynamic.DynamicClass dynamicClass2 = getDynamicClass(modelListCol.get(i));
+                        Dynamic.DynamicClass detailDynamicClass = getDynamicClass(modelListCol.get(i));
 
-                        Object[] modelObjects2 = (Object[]) dt.dynamic.repository(dynamicClass2, " where " + primaryKey + " = " + DatabaseUtils.sqlEscapeString(primaryKeyValue));
+                        Object[] detailObjects = (Object[]) dt.dynamic.repository(detailDynamicClass, " where " + primaryKey + " = " + DatabaseUtils.sqlEscapeString(primaryKeyValue));
 
-                        if (modelObjects2 != null && modelObjects2.length > 0) {
+                        if (detailObjects != null && detailObjects.length > 0) {
 
-                            for (Object modelObject2 : modelObjects2) {
+                            for (Object detailObject : detailObjects) {
 
-                                dt.dynamic.setField(modelObject2, "Status", 1);
+                                dt.dynamic.setField(detailObject, "Status", 1);
                             }
 
-                            dt.dynamic.setField(modelObjects[0], modelListCol.get(i), Arrays.asList(modelObjects2));
+                            dt.dynamic.setField(modelObjects[0], modelListCol.get(i), Arrays.asList(detailObjects));
                         }
                     }
 
@@ -427,7 +426,7 @@ public class SocketHelper {
 
             Object modelParent = gson.fromJson(data, dynamicClass.clazz);
 
-            List<String> modelListCol = (List<String>) dt.dynamic.getFieldList(modelParent, "List");
+            List<String> modelListCol = dt.dynamic.getFieldList(modelParent, "List");
 
             String UUID = jobParent.get("UUID").getAsString();
 
@@ -454,10 +453,10 @@ public class SocketHelper {
 
                 for (int i = 0; i < modelListCol.size(); i++) {
 
-                    Dynamic.DynamicClass dynamicClass2 = getDynamicClass(modelListCol.get(i));
+                    Dynamic.DynamicClass detailDynamicClass = getDynamicClass(modelListCol.get(i));
                     JsonArray jarDetails = jobParent.get(modelListCol.get(i)) instanceof JsonArray ? jobParent.getAsJsonArray(modelListCol.get(i)) : null;
 
-                    dt.dynamic.repository(null, dynamicClass2, Dynamic.dbOperation.delete, null, primaryKey + " = " + primaryKeyValue);
+                    dt.dynamic.repository(null, detailDynamicClass, Dynamic.dbOperation.delete, null, primaryKey + " = " + primaryKeyValue);
 
                     for (int j = 0; jarDetails != null && j < jarDetails.size(); j++) {
 
@@ -465,7 +464,7 @@ public class SocketHelper {
                         JsonObject jobDetail = jDetailLine.getAsJsonObject();
                         jobDetail.addProperty(primaryKey, primaryKeyValue);
 
-                        dt.dynamic.repository(jDetailLine.toString(), dynamicClass2, Dynamic.dbOperation.add, null);
+                        dt.dynamic.repository(jDetailLine.toString(), detailDynamicClass, Dynamic.dbOperation.add, null);
                     }
 
                 }
@@ -549,8 +548,7 @@ public class SocketHelper {
 
 
         Gson gson = new Gson();
-        String packet = gson.toJson(socketPacket);
-        return packet;
+        return gson.toJson(socketPacket);
 
     }
 
@@ -564,7 +562,7 @@ public class SocketHelper {
 
     public interface ISocketActivity {
 
-        public void onSocketActivityMessage(int status, String message, String Status);
+        public void onSocketActivityMessage(int type, String message, String status);
     }
 
     public interface onSocketMessageReceive {
