@@ -52,7 +52,7 @@ public class DischargeActivity extends BaseActivity<Discharge> {
         // Geo changes are ignored here. The form only reads the saved geo codes once, in onCreate.
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String districtCode, String upazilaCode, String unionCode) { }
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) { }
         });
         // Construction order matters. BenValidator needs geoManager, both managers need
         // benValidator, and initUI uses socketManager, so it must be assigned before initUI runs.

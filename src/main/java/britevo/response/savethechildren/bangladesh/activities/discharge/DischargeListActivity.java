@@ -48,7 +48,7 @@ public class DischargeListActivity extends BaseActivity<Discharge> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String districtCode, String upazilaCode, String unionCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 // Runs whenever the geo selection changes on this screen.
                 saveGeoInPref();
             }

@@ -67,7 +67,7 @@ public class DistributionActivity extends BaseActivity<Distribution> {
         });
         super.onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String dC, String uC, String unC) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
 
             }
         });

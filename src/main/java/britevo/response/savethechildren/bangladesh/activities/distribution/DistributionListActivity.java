@@ -46,7 +46,7 @@ public class DistributionListActivity extends BaseActivity<Distribution> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String mDistrictName, String mUpazilaName, String mUnionName) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 // Stores the chosen geo in preferences so the next screen can restore it.
                 saveGeoInPref();
             }

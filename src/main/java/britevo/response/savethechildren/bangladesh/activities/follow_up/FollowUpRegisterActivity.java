@@ -46,7 +46,7 @@ public class FollowUpRegisterActivity extends BaseActivity<HomeVisit> {
         dt.stepper.initIndicators(4);
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String mDistrictName, String mUpazilaName, String mUnionName) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
             }
         });
         initUI();

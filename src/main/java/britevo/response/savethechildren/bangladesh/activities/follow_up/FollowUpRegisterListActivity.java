@@ -46,7 +46,7 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
         });
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String divisionCode, String districtCode, String upazila) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 saveGeoInPref();
             }
         });

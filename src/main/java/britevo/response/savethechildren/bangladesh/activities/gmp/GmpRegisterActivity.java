@@ -139,7 +139,7 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
 
             }
         });

@@ -52,7 +52,7 @@ public class GmpRegisterListActivity extends BaseActivity<GmpList>{
         });
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 saveGeoInPref();
             }
         });

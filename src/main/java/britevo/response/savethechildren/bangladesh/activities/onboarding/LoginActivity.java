@@ -35,9 +35,9 @@ public class LoginActivity extends BaseActivity<LoginResponse> {
         ((PulsatorLayout) findViewById(R.id.pro_pic_animation)).start();
         super.initOnlyBroadCast(true, false, new OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String processInfo, String tableName, String itemName, boolean isSuccess, String extraInfo) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
                 // Only the FetchData result is handled here. Other broadcasts are ignored.
-                if (processInfo.equals("FetchData")) {
+                if (intentAction.equals("FetchData")) {
                     if (isSuccess) {
                         // items[0] requires the fetch to have stored at least one UserInfo row
                         // before success is reported.
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity<LoginResponse> {
                             dt.activity.call(SettingsGeoActivity.class, "");
                         }
                     } else {
-                        dt.alert.showWarningWithOneButton(dt.gStr(R.string.sorry), dt.gStr(R.string.login_failed) + "\n" + extraInfo);
+                        dt.alert.showWarningWithOneButton(dt.gStr(R.string.sorry), dt.gStr(R.string.login_failed) + "\n" + message);
                     }
                 }
             }

@@ -86,7 +86,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
         configData = new DynamicDataLoad(dt);
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 dt.ui.spinner.bind(R.id.CampId, dynamicDataLoad.getCampSpinner(geoManager.getDistrictCode(),geoManager.getUpazilaCode(),geoManager.getUnionCode(),geoManager.getVillageCode()));
                 if (mMasterRecordId.isEmpty()) {
                     setBenId();

@@ -47,7 +47,7 @@ public class MemberListActivity extends BaseActivity<MemberInfo> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String geo, String splitGeoCode, String geoCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 saveGeoInPref();
             }
         });

@@ -83,7 +83,7 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String materialCode, String blockCode, String stfCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 setMeetingNo();
             }
         });

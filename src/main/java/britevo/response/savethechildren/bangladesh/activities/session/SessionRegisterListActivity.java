@@ -56,7 +56,7 @@ public class SessionRegisterListActivity extends BaseActivity<SessionList> {
 
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String dCode, String uCode, String unCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
                 saveGeoInPref();
             }
         });

@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseActivity<UserInfo> {
         // The listener is empty, so geo changes trigger no action on this screen.
         onGeoCodeChange(new onGeoChangeListener() {
             @Override
-            public void onGeoCodeChange(String distCode, String upazilaCode, String unionCode) {
+            public void onGeoCodeChange(String geoCode, String splitGeoCode, String geoText) {
             }
         });
 
@@ -527,7 +527,7 @@ public class SettingsActivity extends BaseActivity<UserInfo> {
             dt.alert.showWarningWithOneButton(dt.gStr(R.string.bluetooth_not_enabled), dt.gStr(R.string.bluetooth_enable_bluetooth));
             dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                 @Override
-                public void onAlertClick(boolean isConfirm) {
+                public void onAlertClick(boolean isCancel) {
                     dt.droidTooth.enableBluetooth();
                 }
             });

@@ -64,42 +64,42 @@ public class SettingsGeoActivity extends BaseActivity<GeoSettings> {
 
         initOnlyBroadCast(true, false, new BaseActivity.OnBroadcastReceivedListener() {
             @Override
-            public void notifyAfterReceived(String type, String key, String itemName, boolean isSuccessful, String meta) {
+            public void notifyAfterReceived(String intentAction, String tableName, String itemName, boolean isSuccess, String message) {
 
-                // Only "FetchData" broadcasts are handled. type and meta are dereferenced with
-                // equals, so the sender must always supply both.
-                if (type.equals("FetchData")) {
+                // Only "FetchData" broadcasts are handled. intentAction and message are dereferenced
+                // with equals, so the sender must always supply both.
+                if (intentAction.equals("FetchData")) {
 
                     String alertMessage;
-                    // meta picks the alert text within each outcome. "Success", "Saved" and
+                    // message picks the alert text within each outcome. "Success", "Saved" and
                     // "Empty" apply on success; "Failure", "NotSaved" and "Partial" apply on
                     // failure. Any other value falls back to the finished text.
-                    if (isSuccessful) {
-                        if (meta.equals("Success"))
+                    if (isSuccess) {
+                        if (message.equals("Success"))
                             alertMessage = itemName + " " + getString(R.string.fetch_sucess_text);
-                        else if (meta.equals("Saved"))
+                        else if (message.equals("Saved"))
                             alertMessage = itemName + " " + getString(R.string.fetch_saved_text  );
-                        else if ( meta.equals("Empty"))
+                        else if ( message.equals("Empty"))
                             alertMessage = itemName + " " + getString(R.string.fetch_empty_text);
                         else
                             alertMessage = itemName + " " + getString(R.string.fetch_finished_text);
                     } else {
-                        if (meta.equals("Failure"))
+                        if (message.equals("Failure"))
                             alertMessage = itemName + " " + getString(R.string.fetch_failed_text);
-                        else if (meta.equals("NotSaved"))
+                        else if (message.equals("NotSaved"))
                             alertMessage = itemName + " " + getString(R.string.fetch_not_saved_text);
-                        else if ( meta.equals("Partial"))
+                        else if ( message.equals("Partial"))
                             alertMessage = itemName + " " + getString(R.string.fetch_partial_text);
                         else
                             alertMessage = itemName + " " + getString(R.string.fetch_finished_text);
                     }
 
 
-                    if ( isSuccessful ) {
+                    if ( isSuccess ) {
                         dt.alert.showSuccess(dt.gStr(R.string.great), alertMessage, dt.gStr(R.string.thanks));
                         dt.alert.setAlertListener(new SweetAlert.AlertListener() {
                             @Override
-                            public void onAlertClick(boolean isPositive) {
+                            public void onAlertClick(boolean isCancel) {
                                 // Both flags are re-checked because one fetch completes only one
                                 // of the two downloads. A first-time user stays here until both
                                 // are done.
