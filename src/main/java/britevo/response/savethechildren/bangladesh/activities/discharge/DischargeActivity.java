@@ -79,9 +79,9 @@ public class DischargeActivity extends BaseActivity<Discharge> {
         });
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String BenId) {
-                if (!TextUtils.isEmpty(BenId)) {
-                    MemberInfo benInfo = benValidator.getBen(BenId, R.id.BenId, new String[] {"BenId", "BenName", "Gender", "BenTypeId", "DeliveryDate", "DateOfBirth", "EDDDate", "AgeInMonth"}, null);
+            public void onDataFound(String benId) {
+                if (!TextUtils.isEmpty(benId)) {
+                    MemberInfo benInfo = benValidator.getBen(benId, R.id.BenId, new String[] {"BenId", "BenName", "Gender", "BenTypeId", "DeliveryDate", "DateOfBirth", "EDDDate", "AgeInMonth"}, null);
                     setBenInfo(benInfo);
                 } else dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));
             }

@@ -86,8 +86,8 @@ public class DischargeListActivity extends BaseActivity<Discharge> {
         });
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String BenId) {
-                if (!TextUtils.isEmpty(BenId)) dt.alert.showSuccess(dt.gStr(R.string.great), dt.gStr(R.string.successfully_data_inserted), dt.gStr(R.string.thanks));
+            public void onDataFound(String benId) {
+                if (!TextUtils.isEmpty(benId)) dt.alert.showSuccess(dt.gStr(R.string.great), dt.gStr(R.string.successfully_data_inserted), dt.gStr(R.string.thanks));
                 else dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));
             }
         });

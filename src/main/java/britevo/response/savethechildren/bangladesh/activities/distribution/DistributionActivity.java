@@ -116,10 +116,10 @@ public class DistributionActivity extends BaseActivity<Distribution> {
 
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String value) {
-                // An empty value means the socket request returned no beneficiary.
-                if (!TextUtils.isEmpty(value)) {
-                    MemberInfo benInfo = benValidator.getBen(value, R.id.BenId, new String[]{"BenId","BenName", "Gender", "BenTypeId", "DeliveryDate", "DateOfBirth",
+            public void onDataFound(String benId) {
+                // An empty BenId means the socket request returned no beneficiary.
+                if (!TextUtils.isEmpty(benId)) {
+                    MemberInfo benInfo = benValidator.getBen(benId, R.id.BenId, new String[]{"BenId","BenName", "Gender", "BenTypeId", "DeliveryDate", "DateOfBirth",
                             "EDDDate", "AgeInMonth"}, null);
 
                     setBenInfo(benInfo.getBenId());

@@ -115,9 +115,9 @@ public class DistributionListActivity extends BaseActivity<Distribution> {
 
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String dataString) {
-                // An empty data string means nothing was received from the socket.
-                if (!TextUtils.isEmpty(dataString)) {
+            public void onDataFound(String benId) {
+                // An empty BenId means nothing was received from the socket.
+                if (!TextUtils.isEmpty(benId)) {
                     dt.alert.showSuccess(dt.gStr(R.string.great), dt.gStr(R.string.successfully_data_inserted), dt.gStr(R.string.thanks));
                 } else {
                     dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));

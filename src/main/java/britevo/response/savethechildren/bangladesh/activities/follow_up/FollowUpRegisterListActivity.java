@@ -99,8 +99,8 @@ public class FollowUpRegisterListActivity extends BaseActivity<HomeVisit>{
         });
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String remoteData) {
-                if (!TextUtils.isEmpty(remoteData))
+            public void onDataFound(String benId) {
+                if (!TextUtils.isEmpty(benId))
                     dt.alert.showSuccess(dt.gStr(R.string.great), dt.gStr(R.string.successfully_data_inserted), dt.gStr(R.string.thanks));
                 else
                     dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));

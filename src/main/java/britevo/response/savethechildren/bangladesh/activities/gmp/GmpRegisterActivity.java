@@ -181,11 +181,11 @@ public class GmpRegisterActivity extends BaseActivity<Gmp> {
 
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String benInformation) {
+            public void onDataFound(String benId) {
 
                 // An empty reply means the remote side had no such beneficiary.
-                if (!TextUtils.isEmpty(benInformation)) {
-                    MemberInfo objMemberInfo = benValidator.getBen(benInformation, R.id.BenId, new String[]{
+                if (!TextUtils.isEmpty(benId)) {
+                    MemberInfo objMemberInfo = benValidator.getBen(benId, R.id.BenId, new String[]{
                             "BenId",
                             "BenName",
                             "Gender",

@@ -424,11 +424,11 @@ public class MemberInfoActivity extends BaseActivity<MemberInfo> {
 
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String response) {
+            public void onDataFound(String benId) {
                 // The socket reply is a BenId. Quotes are doubled for the SQL literal. If no local
                 // record matches, the form is left unchanged.
-                if (!TextUtils.isEmpty(response)) {
-                    MemberInfo[] records = repo.get("BenId = '" + response.replace("'", "''") + "'", "", MemberInfo[].class);
+                if (!TextUtils.isEmpty(benId)) {
+                    MemberInfo[] records = repo.get("BenId = '" + benId.replace("'", "''") + "'", "", MemberInfo[].class);
                     if (records.length > 0) {
                         setBenInfo(records[0]);
                     }

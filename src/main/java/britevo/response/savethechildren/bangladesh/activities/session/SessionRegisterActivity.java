@@ -102,9 +102,9 @@ public class SessionRegisterActivity extends BaseActivity<SessionInfo> {
 
         socketManager.setSocketGetDataListener(new SocketManager.socketGetDataListener() {
             @Override
-            public void onDataFound(String data) {
-                if (!TextUtils.isEmpty(data)) {
-                    benValidator.getBen(data, R.id.BenId, new String[]{"BenId", "BenName", "Gender"}, null);
+            public void onDataFound(String benId) {
+                if (!TextUtils.isEmpty(benId)) {
+                    benValidator.getBen(benId, R.id.BenId, new String[]{"BenId", "BenName", "Gender"}, null);
                 } else {
                     dt.alert.showWarningWithOneButton(dt.gStr(R.string.qr_no_ben));
                 }
