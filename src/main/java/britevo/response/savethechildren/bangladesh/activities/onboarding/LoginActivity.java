@@ -72,8 +72,8 @@ public class LoginActivity extends BaseActivity<LoginResponse> {
             public void onClick(View v) {
 
                 // Login proceeds only when checkUpdate returns true.
-                boolean needsUpdate = dt.appUpdate.checkUpdate(false, false);
-                if (needsUpdate) goLogin();
+                boolean canProceed = dt.appUpdate.checkUpdate(false, false);
+                if (canProceed) goLogin();
             }
         });
     }

@@ -52,8 +52,8 @@ public class MainActivity extends BaseOnBoardingActivity {
                     public void onClick(View v) {
                         // Opening notices and connecting the socket both go ahead only when
                         // checkUpdate returns true.
-                        boolean needsUpdate = dt.appUpdate.checkUpdate(false, false);
-                        if (needsUpdate)
+                        boolean canProceed = dt.appUpdate.checkUpdate(false, false);
+                        if (canProceed)
                             dt.activity.call(NoticeBoardActivity.class, "");
                     }
                 });
@@ -64,8 +64,8 @@ public class MainActivity extends BaseOnBoardingActivity {
                 ivSocket.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean needsUpdate = dt.appUpdate.checkUpdate(false, false);
-                        if (needsUpdate)
+                        boolean canProceed = dt.appUpdate.checkUpdate(false, false);
+                        if (canProceed)
                             connectSocket();
                     }
                 });
