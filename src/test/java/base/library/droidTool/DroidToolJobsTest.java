@@ -54,7 +54,7 @@ public class DroidToolJobsTest {
         System.clearProperty("http.proxyPort");
     }
 
-    /** J41: the answer of the server's AppUpdate is kept, and a newer mandatory version closes the gates. */
+    /** The answer of the server's AppUpdate is kept, and a newer mandatory version closes the gates. */
     @Test
     public void updateGateFollowsTheServersLatestVersion() throws Exception {
         File seed = File.createTempFile("seed", ".json");
@@ -85,7 +85,7 @@ public class DroidToolJobsTest {
         assertTrue(dt.appUpdate.checkUpdate(false, false));
     }
 
-    /** J42: an uncaught exception becomes a CrashInfo row waiting for sync, then the process ends. */
+    /** An uncaught exception becomes a CrashInfo row waiting for sync, then the process ends. */
     @Test
     public void uncaughtExceptionIsStoredAsCrashInfo() {
         dt.pref.set("UserId", 12);
@@ -97,7 +97,7 @@ public class DroidToolJobsTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
-    /** J43: the chosen language is stored, applied to the resources, then the caller goes on. */
+    /** The chosen language is stored, applied to the resources, then the caller goes on. */
     @Test
     public void languageChoiceIsStoredAndApplied() {
         final boolean[] set = {false};
@@ -118,7 +118,7 @@ public class DroidToolJobsTest {
         assertEquals("en", activity.getApplicationContext().getResources().getConfiguration().locale.getLanguage());
     }
 
-    /** J1: the grant reaches the listener although no screen forwards onRequestPermissionsResult. */
+    /** The grant reaches the listener although no screen forwards onRequestPermissionsResult. */
     @Test
     public void permissionResultReachesTheListenerItself() {
         final List<Boolean> answers = new ArrayList<>();
@@ -146,7 +146,7 @@ public class DroidToolJobsTest {
         assertEquals("[true, true]", answers.toString());
     }
 
-    /** J17: a denied USB permission is reported as not granted, and each answer reaches only the scan that asked. */
+    /** A denied USB permission is reported as not granted, and each answer reaches only the scan that asked. */
     @Test
     public void usbPermissionAnswerReachesOnlyItsOwnScan() {
         UsbDevice sensor = AppHost.plugSensor(activity, false);

@@ -38,7 +38,7 @@ public class RepositoryTest {
         return m;
     }
 
-    /** J47: the database is created on first use, with every table of DatabaseHandler. */
+    /** The database is created on first use, with every table of DatabaseHandler. */
     @Test
     public void firstUseCreatesEveryTable() {
         Repository<MemberInfo> repo = new Repository<>(context, new MemberInfo());

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J34: push messages, the notice board, the dashboard and the four screens it opens. */
+/** Push messages, the notice board, the dashboard and the four screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 
@@ -94,7 +94,7 @@ public class DashboardJobsTest {
         return ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount();
     }
 
-    /** J26, J25: a pushed notice is stored, notified and counted on the bell; the board lists and shows it and clears the count. */
+    /** A pushed notice is stored, notified and counted on the bell; the board lists and shows it and clears the count. */
     @Test
     public void pushedNoticeIsNotifiedCountedAndSeenOnTheBoard() throws Exception {
         Activity home = main("");
@@ -119,7 +119,7 @@ public class DashboardJobsTest {
         assertEquals(View.GONE, bell(host.rest()).findViewById(R.id.badge).getVisibility());
     }
 
-    /** J30, J31: a pushed task heads the dashboard's tasks and the to-do list. */
+    /** A pushed task heads the dashboard's tasks and the to-do list. */
     @Test
     public void pushedTaskShowsOnTheDashboardAndTheToDoList() throws Exception {
         push("PushTask", "Task", "Weigh the twins in block A");
@@ -129,7 +129,7 @@ public class DashboardJobsTest {
         assertEquals("Weigh the twins in block A", row(todo, 0, R.id.Message));
     }
 
-    /** J32: the server's verified copy replaces the record it names, the deleted one goes, both are acknowledged. */
+    /** The server's verified copy replaces the record it names, the deleted one goes, both are acknowledged. */
     @Test
     public void verificationUpdateReplacesTheNamedRecordsAndAcknowledgesThem() throws Exception {
         Repository<Gmp> gmps = new Repository<>(app, new Gmp());
@@ -168,7 +168,7 @@ public class DashboardJobsTest {
         assertEquals(0, new Repository<>(app, new DataVerification()).getAllDataCount());
     }
 
-    /** J34, J30: the targets of January 2020 are fetched, stored and listed, and the dashboard charts them per tag. */
+    /** The targets of January 2020 are fetched, stored and listed, and the dashboard charts them per tag. */
     @Test
     public void targetsAreStoredListedAndCharted() throws Exception {
         main("2");
@@ -188,7 +188,7 @@ public class DashboardJobsTest {
         assertEquals("[DIST 80, GMP 95, REG 75]", bars.toString());
     }
 
-    /** J33: each server call is recorded with its bytes, and the data-usage screen lists it. */
+    /** Each server call is recorded with its bytes, and the data-usage screen lists it. */
     @Test
     public void dataUsageScreenListsTheRecordedCalls() throws Exception {
         dt.appUpdate.getUpdate(() -> { });

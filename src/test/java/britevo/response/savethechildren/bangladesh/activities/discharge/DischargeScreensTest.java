@@ -23,7 +23,7 @@ import britevo.response.savethechildren.bangladesh.models.registration.MemberInf
 import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
 
-/** J18-J19 through the real screens: a TSFP child (in care 2) of village 10-04-27-03, last weighed 10 days ago. */
+/** Discharge through the real screens: a TSFP child (in care 2) of village 10-04-27-03, last weighed 10 days ago. */
 @RunWith(RobolectricTestRunner.class)
 public class DischargeScreensTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J17 through the real screens: a TSFP child (in care 2, RUSF) of village 10-04-27-03 weighed today. */
+/** Distribution through the real screens: a TSFP child (in care 2, RUSF) of village 10-04-27-03 weighed today. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionScreensTest {
 

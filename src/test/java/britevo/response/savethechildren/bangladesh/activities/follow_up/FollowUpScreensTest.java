@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J21 through the real screens: a home visit to a registered child, village 10-04-27-03. */
+/** Home visits through the real screens: a home visit to a registered child, village 10-04-27-03. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpScreensTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J14 through the real screens: a boy of 12 months, 75 cm, 7.8 kg is moderately wasted (TSFP). */
+/** Growth monitoring through the real screens: a boy of 12 months, 75 cm, 7.8 kg is moderately wasted (TSFP). */
 @RunWith(RobolectricTestRunner.class)
 public class GmpScreensTest {
 

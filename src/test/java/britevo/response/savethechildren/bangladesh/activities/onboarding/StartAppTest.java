@@ -141,7 +141,7 @@ public class StartAppTest {
     public void loginAndGeoDownloadReachTheMainScreenWithTheUsersName() throws Exception {
         Activity screen = login("rahima", "rahima123");
         assertTrue(screen instanceof SettingsGeoActivity);
-        // J46: the call went through Chuck's interceptor, so its inspector lists it
+        // The call went through Chuck's interceptor, so its inspector lists it
         assertTrue(dt.c.getContentResolver().query(ChuckContentProvider.TRANSACTION_URI, null, null, null, null).getCount() > 0);
         for (String button : new String[]{"Download geo", "Download blocks"}) {
             withText(screen.getWindow().getDecorView(), button).performClick();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the member's QR card goes to the chosen Bluetooth printer as ESC/POS bytes. */
+/** The member's QR card goes to the chosen Bluetooth printer as ESC/POS bytes. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardPrintTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8-J10 and J48 through the real screens, in camp 1 / block 11 of village 10-04-27-003, device 0007. */
+/** Member registration, listing and deletion through the real screens, in camp 1 / block 11 of village 10-04-27-003, device 0007. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRegistrationTest {
 

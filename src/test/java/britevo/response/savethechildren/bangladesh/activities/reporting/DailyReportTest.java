@@ -35,7 +35,7 @@ import static britevo.response.savethechildren.bangladesh.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24 through J7's drawer item: the five report sections count the stored rows; the filter narrows them. */
+/** Daily report, from the drawer item: the five report sections count the stored rows; the filter narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22-J23 through the real screens: BSFP children of village 10-04-27-03 weighed today (or not). */
+/** Sessions through the real screens: BSFP children of village 10-04-27-03 weighed today (or not). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionScreensTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35, J38-J40: records between two devices over the socket, the other device being this machine. */
+/** Records between two devices over the socket, the other device being this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketJobsTest {
 
@@ -75,7 +75,7 @@ public class SocketJobsTest {
         if (fakeServer != null) fakeServer.close();
     }
 
-    /** J39/J40 with the app as server: a peer's member is stored, its get answered, and a local save pushed to it. */
+    /** With the app as server: a peer's member is stored, its get answered, and a local save pushed to it. */
     @Test
     public void appAsServerStoresAndAnswersAPeer() throws Exception {
         dt.pref.set("ServerIP", "Server");
@@ -109,7 +109,7 @@ public class SocketJobsTest {
         assertEquals(1.0, pushed.get("Status"));
     }
 
-    /** J39/J40 with the app as client: it registers, asks for a member, stores the answer and pushes a save. */
+    /** With the app as client: it registers, asks for a member, stores the answer and pushes a save. */
     @Test
     public void appAsClientGetsAndPushesMembers() throws Exception {
         fakeServer = new ServerSocket(3003);
@@ -130,7 +130,7 @@ public class SocketJobsTest {
         assertEquals("Nasrin", ((java.util.Map) server.next("remoteDB").data).get("BenName"));
     }
 
-    /** J40: a distribution lookup takes the member only when the session fetched from the server is on the asked date. */
+    /** A distribution lookup takes the member only when the session fetched from the server is on the asked date. */
     @Test
     public void distributionLookupWantsASessionOnTheDate() throws Exception {
         MemberInfo ben = member("uuid-5", "Rokeya");
@@ -171,7 +171,7 @@ public class SocketJobsTest {
         assertEquals("", found[0]);
     }
 
-    /** J35: the server IP typed in Settings is kept and the client connects to it, the server mode starts listening, a paired printer is chosen. */
+    /** The server IP typed in Settings is kept and the client connects to it, the server mode starts listening, a paired printer is chosen. */
     @Test
     public void settingsSaveTheServerAndConnect() throws Exception {
         fakeServer = new ServerSocket(3003);
@@ -203,7 +203,7 @@ public class SocketJobsTest {
         assertTrue(AppHost.text(screen, R.id.PrinterConnection).endsWith(": PT-210"));
     }
 
-    /** J37: the socket console offers this device's network as the server's address, and starts the server. */
+    /** The socket console offers this device's network as the server's address, and starts the server. */
     @Test
     public void socketConsoleConnects() throws Exception {
         SocketActivity screen = AppHost.open(SocketActivity.class, "");
@@ -216,7 +216,7 @@ public class SocketJobsTest {
         connectToApp().close();
     }
 
-    /** J38: the background check starts the socket server of a device set as server and shows it on the indicator; started twice it checks once an interval, and it stops with the service. */
+    /** The background check starts the socket server of a device set as server and shows it on the indicator; started twice it checks once an interval, and it stops with the service. */
     @Test
     public void schedulerKeepsTheServerUp() throws Exception {
         dt.pref.set("ServerIP", "Server");

@@ -48,7 +48,7 @@ public class DataJobsTest {
         new Repository<>(activity, details).add(details);
     }
 
-    /** J48: a member's dependent rows go, the member row and other members' rows stay. */
+    /** A member's dependent rows go, the member row and other members' rows stay. */
     @Test
     public void deleteMemberAndDeleteBsfpCascade() throws Exception {
         seed("101");
@@ -69,7 +69,7 @@ public class DataJobsTest {
         assertEquals(1, count(new Gmp(), "102"));
     }
 
-    /** J49: the dump refills SessionCategory in the background; the load builds the spinners. */
+    /** The dump refills SessionCategory in the background; the load builds the spinners. */
     @Test
     public void dumpThenLoadSessionCampAndBlockSpinners() throws Exception {
         Repository<SessionCategory> categories = new Repository<>(activity, new SessionCategory());

@@ -19,7 +19,7 @@ import britevo.response.savethechildren.bangladesh.models.registration.MemberInf
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The rules a distribution and a discharge rest on (J16, J19): who may be served, which discharge a visit makes. */
+/** The rules a distribution and a discharge rest on: who may be served, which discharge a visit makes. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionRulesTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules a GMP visit rests on (J13): growth bands, weight-for-height, admission, discharge. */
+/** The rules a GMP visit rests on: growth bands, weight-for-height, admission, discharge. */
 @RunWith(RobolectricTestRunner.class)
 public class GmpRulesTest {
 
