@@ -73,9 +73,6 @@ public class GmpList {
         return LastGmpDate;
     }
 
-    /**
-     * The argument, whatever its name, is stored in LastGmpDate.
-     */
     public void setLastGmpDate(String lastGmpDate) {
         LastGmpDate = lastGmpDate;
     }
