@@ -11,12 +11,12 @@ public class FCMService extends FirebaseMessagingService {
     DroidTool dt;
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Each callback builds its own DroidTool because dt is only set inside these callbacks. A
         // token may arrive before any message.
         dt = new DroidTool(this);
-        dt.messaging.push.setToken(s);
+        dt.messaging.push.setToken(token);
     }
 
     @Override
